@@ -1,0 +1,24 @@
+// Stand-in for NeoForge's loader (host for the mcpapi_qol mod): starts the client and prints what the mod did.
+package host;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.client.KeyMapping;
+
+/** {@code ClientStart <gameDir>}: boots the client in that folder. */
+public final class ClientStart {
+    private ClientStart() {}
+
+    public static void main(String[] args) throws IOException {
+        Path gameDir = Files.createDirectories(Path.of(args[0]));
+        Loader loader = Loader.client(gameDir);
+        Start.print(loader);
+        System.out.println("Key mappings registered by mods:");
+        for (KeyMapping mapping : loader.keyMappings()) {
+            System.out.println("  [" + mapping.getCategory().label().getString() + "] " + mapping.getName());
+        }
+        System.out.println("Config screen factory registered: " + (loader.configScreen() ? "yes" : "no"));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for NeoForge's loader (host for the mcpapi_qol mod): starts the dedicated server and prints what the mod did.
+package host;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/** {@code ServerStart <gameDir>}: boots the dedicated server in that folder. */
+public final class ServerStart {
+    private ServerStart() {}
+
+    public static void main(String[] args) throws IOException {
+        Path gameDir = Files.createDirectories(Path.of(args[0]));
+        Start.print(Loader.server(gameDir));
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's OptionsSubScreen (host for the mcpapi_qol mod): only what the mod and the host use.
+package net.minecraft.client.gui.screens.options;
+
+import net.minecraft.client.Options;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.StringWidget;
+import net.minecraft.client.gui.layouts.HeaderAndFooterLayout;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.CommonComponents;
+import net.minecraft.network.chat.Component;
+
+/** An options page: title in the header, contents, and a footer; options are saved when it goes away. */
+public class OptionsSubScreen extends Screen {
+    protected final Screen lastScreen;
+    protected final Options options;
+    protected final HeaderAndFooterLayout layout = new HeaderAndFooterLayout(this);
+
+    public OptionsSubScreen(Screen lastScreen, Options options, Component title) {
+        super(title);
+        this.lastScreen = lastScreen;
+        this.options = options;
+    }
+
+    @Override
+    protected void init() {
+        addTitle();
+        addContents();
+        addFooter();
+        this.layout.visitWidgets(this::addRenderableWidget);
+        repositionElements();
+    }
+
+    protected void addTitle() {
+        this.layout.addToHeader(new StringWidget(this.title, this.font));
+    }
+
+    protected void addContents() {
+    }
+
+    protected void addFooter() {
+        this.layout.addToFooter(Button.builder(CommonComponents.GUI_DONE, button -> onClose()).width(200).build());
+    }
+
+    @Override
+    protected void repositionElements() {
+        this.layout.arrangeElements();
+    }
+
+    @Override
+    public void removed() {
+        this.options.save();
+    }
+
+    @Override
+    public void onClose() {
+        this.minecraft.gui.setScreen(this.lastScreen);
+    }
+}

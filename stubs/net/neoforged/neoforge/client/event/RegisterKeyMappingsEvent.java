@@ -1,0 +1,33 @@
+// Stand-in for NeoForge's RegisterKeyMappingsEvent (host for the mcpapi_qol mod): only what the mod and the host use.
+package net.neoforged.neoforge.client.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.KeyMapping;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+/** Lets mods add key mappings and their categories. */
+public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
+    private final List<KeyMapping> mappings = new ArrayList<>();
+    private final List<KeyMapping.Category> categories = new ArrayList<>();
+
+    public void registerCategory(KeyMapping.Category category) {
+        this.categories.add(category);
+    }
+
+    public void register(KeyMapping mapping) {
+        this.mappings.add(mapping);
+    }
+
+    /** Host: the registered mappings, in order. */
+    public List<KeyMapping> mappings() {
+        return this.mappings;
+    }
+
+    /** Host: the registered categories, in order. */
+    public List<KeyMapping.Category> categories() {
+        return this.categories;
+    }
+}
