@@ -24,7 +24,8 @@ public final class ResourceKey<T> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ResourceKey<?> k && this.registry.equals(k.registry) && this.identifier.equals(k.identifier);
+        return o instanceof ResourceKey<?> k && this.registry.equals(k.registry)
+                && this.identifier.equals(k.identifier);
     }
 
     @Override

@@ -17,7 +17,8 @@ import net.minecraft.network.chat.Component;
  * A scrolling list of rows, each {@code itemHeight} high; a row's place comes from its index and
  * the scroll amount. Input goes to the widgets of the rows.
  */
-public abstract class ContainerObjectSelectionList<E extends ContainerObjectSelectionList.Entry<E>> extends AbstractWidget {
+public abstract class ContainerObjectSelectionList<E extends ContainerObjectSelectionList.Entry<E>>
+        extends AbstractWidget {
     protected final Minecraft minecraft;
     protected final int itemHeight;
     private final List<E> children = new ArrayList<>();

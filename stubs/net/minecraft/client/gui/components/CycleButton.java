@@ -94,7 +94,8 @@ public class CycleButton<T> extends AbstractWidget {
             return this;
         }
 
-        public CycleButton<T> create(int x, int y, int width, int height, Component name, OnValueChange<T> onValueChange) {
+        public CycleButton<T> create(int x, int y, int width, int height, Component name,
+                OnValueChange<T> onValueChange) {
             return new CycleButton<>(x, y, width, height, name, this, onValueChange);
         }
     }

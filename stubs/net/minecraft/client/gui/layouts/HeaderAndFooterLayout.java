@@ -66,19 +66,6 @@ public class HeaderAndFooterLayout {
         return this.screen.height - this.headerHeight - this.footerHeight;
     }
 
-    /** Host: the element of each area, or null. */
-    public LayoutElement header() {
-        return this.header;
-    }
-
-    public LayoutElement contents() {
-        return this.contents;
-    }
-
-    public LayoutElement footer() {
-        return this.footer;
-    }
-
     /** Centres each area's element in its area. */
     public void arrangeElements() {
         place(this.header, 0, this.headerHeight);

@@ -56,7 +56,8 @@ public class LinearLayout implements LayoutElement {
                 child.setPosition(pos, this.y);
                 pos += child.getWidth() + this.spacing;
             } else {
-                child.setPosition(this.settings.centerHorizontally ? this.x + (width - child.getWidth()) / 2 : this.x, pos);
+                int left = this.settings.centerHorizontally ? this.x + (width - child.getWidth()) / 2 : this.x;
+                child.setPosition(left, pos);
                 pos += child.getHeight() + this.spacing;
             }
         }

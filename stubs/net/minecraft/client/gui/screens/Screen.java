@@ -141,7 +141,8 @@ public abstract class Screen {
 
     /** Host: one frame; every widget child renders. */
     public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        if (NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(this, graphics, mouseX, mouseY, partialTick)).isCanceled()) {
+        ScreenEvent.Render.Pre pre = new ScreenEvent.Render.Pre(this, graphics, mouseX, mouseY, partialTick);
+        if (NeoForge.EVENT_BUS.post(pre).isCanceled()) {
             return;
         }
         for (GuiEventListener child : List.copyOf(this.children)) {

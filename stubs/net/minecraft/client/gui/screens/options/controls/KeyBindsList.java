@@ -8,6 +8,7 @@ import java.util.Map;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.ContainerObjectSelectionList;
@@ -56,8 +57,8 @@ public class KeyBindsList extends ContainerObjectSelectionList<KeyBindsList.Entr
         @Override
         public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered,
                 float partialTick) {
-            graphics.text(KeyBindsList.this.minecraft.font, this.name,
-                    getContentXMiddle() - KeyBindsList.this.minecraft.font.width(this.name) / 2, getContentY(), 0xFFFFFFFF);
+            Font font = KeyBindsList.this.minecraft.font;
+            graphics.text(font, this.name, getContentXMiddle() - font.width(this.name) / 2, getContentY(), 0xFFFFFFFF);
         }
 
         @Override

@@ -64,7 +64,8 @@ public class KeyBindsScreen extends OptionsSubScreen {
         if (NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(this, event)).isCanceled()) {
             return true;
         }
-        InputConstants.Key key = event.key() == GLFW.GLFW_KEY_ESCAPE ? InputConstants.UNKNOWN : InputConstants.getKey(event);
+        InputConstants.Key key = event.key() == GLFW.GLFW_KEY_ESCAPE
+                ? InputConstants.UNKNOWN : InputConstants.getKey(event);
         this.selectedKey.setKeyModifierAndCode(modifier(event), key);
         this.selectedKey = null;
         this.keyBindsList.resetMappingAndUpdateButtons();
