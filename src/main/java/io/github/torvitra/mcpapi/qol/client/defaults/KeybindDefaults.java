@@ -38,7 +38,7 @@ public final class KeybindDefaults {
             String[] parts = line.split(":");
             // Rejects a bare "key_" (length 4), an empty key part, or more than two colons, e.g.
             // "key_jump:key.keyboard.space" maps jump with modifier NONE.
-            if (!parts[0].startsWith("key_") || parts.length < 2 || parts.length > 3
+            if (parts.length < 2 || parts.length > 3 || !parts[0].startsWith("key_")
                     || parts[0].length() == 4 || parts[1].isEmpty()) {
                 warn.accept("Ignoring bad line in " + DefaultFiles.KEYBINDS_FILE + ": " + raw);
                 continue;
