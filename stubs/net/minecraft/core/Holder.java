@@ -5,26 +5,11 @@ import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
 
+import org.jspecify.annotations.Nullable;
+
 /** A registry entry: its value and, when registered, its key. */
-public interface Holder<T> {
-    Optional<ResourceKey<T>> unwrapKey();
-
-    T value();
-
-    /** A holder for a registered value. */
-    static <T> Holder<T> reference(ResourceKey<T> key, T value) {
-        return new Simple<>(key, value);
-    }
-
-    /** A holder for an unregistered value, without key. */
-    static <T> Holder<T> direct(T value) {
-        return new Simple<>(null, value);
-    }
-
-    record Simple<T>(ResourceKey<T> key, T value) implements Holder<T> {
-        @Override
-        public Optional<ResourceKey<T>> unwrapKey() {
-            return Optional.ofNullable(key);
-        }
+public record Holder<T>(@Nullable ResourceKey<T> key, T value) {
+    public Optional<ResourceKey<T>> unwrapKey() {
+        return Optional.ofNullable(key);
     }
 }

@@ -9,12 +9,6 @@ public interface RandomSource {
     int nextInt(int bound);
 
     static RandomSource create(long seed) {
-        Random random = new Random(seed);
-        return new RandomSource() {
-            @Override
-            public int nextInt(int bound) {
-                return random.nextInt(bound);
-            }
-        };
+        return new Random(seed)::nextInt;
     }
 }

@@ -13,16 +13,4 @@ public interface Container {
 
     /** Called after the contents changed. */
     void setChanged();
-
-    default int getMaxStackSize() {
-        return 64;
-    }
-
-    /** Takes up to count items out of the slot. */
-    default ItemStack removeItem(int slot, int count) {
-        ItemStack stack = getItem(slot);
-        ItemStack taken = stack.split(count);
-        setItem(slot, stack.isEmpty() ? ItemStack.EMPTY : stack);
-        return taken;
-    }
 }

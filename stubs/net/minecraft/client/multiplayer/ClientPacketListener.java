@@ -35,25 +35,20 @@ public class ClientPacketListener {
         ClientPacketListener listener = new ClientPacketListener(player, withMod, remote, serverWithMod);
         remote.connection = listener.server;
         Minecraft mc = Minecraft.getInstance();
-        if (mc != null) {
-            mc.player = player;
-            mc.connection = listener;
-            mc.gameMode = new MultiPlayerGameMode(listener);
-        }
+        mc.player = player;
+        mc.connection = listener;
+        mc.gameMode = new MultiPlayerGameMode(listener);
         return listener;
     }
 
     /** Host: logs out: posts LoggingOut, then drops the connection on both sides. */
     public void disconnect() {
-        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(player));
-        if (server.player.connection == server)
-            server.player.connection = null;
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
+        server.player.connection = null;
         Minecraft mc = Minecraft.getInstance();
-        if (mc != null && mc.connection == this) {
-            mc.connection = null;
-            mc.gameMode = null;
-            mc.player = null;
-        }
+        mc.connection = null;
+        mc.gameMode = null;
+        mc.player = null;
     }
 
     /** Whether the server registered the channel. */

@@ -3,7 +3,6 @@ package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.level.GameType;
 
@@ -31,8 +30,7 @@ public class MultiPlayerGameMode {
             return;
         player.containerMenu.clicked(slot, button, input, player);
         ServerPlayer remote = connection.server.player;
-        AbstractContainerMenu menu = remote.containerMenu;
-        if (menu.containerId == containerId)
-            menu.clicked(slot, button, input, remote);
+        if (remote.containerMenu.containerId == containerId)
+            remote.containerMenu.clicked(slot, button, input, remote);
     }
 }

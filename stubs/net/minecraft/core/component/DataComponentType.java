@@ -3,14 +3,4 @@ package net.minecraft.core.component;
 
 /** The key of one kind of item data, with the type of its value. */
 public final class DataComponentType<T> {
-    private final String name;
-
-    public DataComponentType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

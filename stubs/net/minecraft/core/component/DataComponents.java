@@ -10,13 +10,12 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 
 /** The item data components the mod and the host use. */
 public final class DataComponents {
-    public static final DataComponentType<FoodProperties> FOOD = new DataComponentType<>("food");
-    public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = new DataComponentType<>("enchantments");
-    public static final DataComponentType<ItemEnchantments> STORED_ENCHANTMENTS =
-            new DataComponentType<>("stored_enchantments");
-    public static final DataComponentType<List<ItemStack>> BUNDLE_CONTENTS = new DataComponentType<>("bundle_contents");
+    public static final DataComponentType<FoodProperties> FOOD = new DataComponentType<>();
+    public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = new DataComponentType<>();
+    public static final DataComponentType<ItemEnchantments> STORED_ENCHANTMENTS = new DataComponentType<>();
+    public static final DataComponentType<List<ItemStack>> BUNDLE_CONTENTS = new DataComponentType<>();
     /** Host: which components the tooltip leaves out. */
-    public static final DataComponentType<TooltipDisplay> TOOLTIP_DISPLAY = new DataComponentType<>("tooltip_display");
+    public static final DataComponentType<TooltipDisplay> TOOLTIP_DISPLAY = new DataComponentType<>();
 
     private DataComponents() {}
 }

@@ -6,39 +6,23 @@ import io.netty.buffer.ByteBuf;
 /** Codecs of plain values. */
 public interface ByteBufCodecs {
     /** An int in 1 to 5 bytes, 7 bits per byte, low bits first; the high bit says more follow. */
-    StreamCodec<ByteBuf, Integer> VAR_INT = new StreamCodec<>() {
-        @Override
-        public Integer decode(ByteBuf buf) {
-            int value = 0;
-            for (int shift = 0; shift < 35; shift += 7) {
-                byte b = buf.readByte();
-                value |= (b & 0x7F) << shift;
-                if ((b & 0x80) == 0)
-                    return value;
-            }
-            throw new IllegalArgumentException("VarInt too big");
+    StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((buf, value) -> {
+        int v = value;
+        while ((v & ~0x7F) != 0) {
+            buf.writeByte(v & 0x7F | 0x80);
+            v >>>= 7;
         }
+        buf.writeByte(v);
+    }, buf -> {
+        int value = 0;
+        for (int shift = 0; shift < 35; shift += 7) {
+            byte b = buf.readByte();
+            value |= (b & 0x7F) << shift;
+            if ((b & 0x80) == 0)
+                return value;
+        }
+        throw new IllegalArgumentException("VarInt too big");
+    });
 
-        @Override
-        public void encode(ByteBuf buf, Integer value) {
-            int v = value;
-            while ((v & ~0x7F) != 0) {
-                buf.writeByte(v & 0x7F | 0x80);
-                v >>>= 7;
-            }
-            buf.writeByte(v);
-        }
-    };
-
-    StreamCodec<ByteBuf, Float> FLOAT = new StreamCodec<>() {
-        @Override
-        public Float decode(ByteBuf buf) {
-            return buf.readFloat();
-        }
-
-        @Override
-        public void encode(ByteBuf buf, Float value) {
-            buf.writeFloat(value);
-        }
-    };
+    StreamCodec<ByteBuf, Float> FLOAT = StreamCodec.of(ByteBuf::writeFloat, ByteBuf::readFloat);
 }

@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class ServerLevel extends Level {
     private record Scheduled(BlockPos pos, Block block, long due) {
     }
 
-    public final RandomSource random = RandomSource.create(0L);
+    private final RandomSource random = RandomSource.create(0L);
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final List<Scheduled> scheduled = new ArrayList<>();
     private long gameTime;
@@ -49,10 +50,8 @@ public class ServerLevel extends Level {
 
     /** Ticks the block at pos after delay game ticks, unless that block already has a tick pending there. */
     public void scheduleTick(BlockPos pos, Block block, int delay) {
-        for (Scheduled s : scheduled)
-            if (s.pos.equals(pos) && s.block == block)
-                return;
-        scheduled.add(new Scheduled(pos, block, gameTime + delay));
+        if (!hasScheduledTick(pos, block))
+            scheduled.add(new Scheduled(pos, block, gameTime + delay));
     }
 
     /** Host: whether the block has a tick pending at pos. */
@@ -64,7 +63,7 @@ public class ServerLevel extends Level {
     public void tick() {
         gameTime++;
         List<Scheduled> due = scheduled.stream().filter(s -> s.due <= gameTime)
-                .sorted((a, b) -> Long.compare(a.due, b.due)).toList();
+                .sorted(Comparator.comparingLong(Scheduled::due)).toList();
         scheduled.removeAll(due);
         for (Scheduled s : due) {
             BlockState state = getBlockState(s.pos);

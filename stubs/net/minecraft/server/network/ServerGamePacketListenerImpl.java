@@ -39,7 +39,7 @@ public class ServerGamePacketListenerImpl {
         AbstractContainerMenu mirror = client.player.containerMenu;
         if (mirror.containerId != menu.containerId)
             return;
-        for (int i = 0; i < menu.slots.size() && i < mirror.slots.size(); i++)
+        for (int i = 0; i < menu.slots.size(); i++)
             mirror.slots.get(i).set(menu.slots.get(i).getItem().copy());
         mirror.setCarried(menu.getCarried().copy());
     }

@@ -4,7 +4,7 @@ package net.minecraft.world.effect;
 import net.minecraft.core.Holder;
 
 public final class MobEffects {
-    public static final Holder<MobEffect> HUNGER = Holder.direct(new MobEffect());
+    public static final Holder<MobEffect> HUNGER = new Holder<>(null, new MobEffect());
 
     private MobEffects() {}
 }

@@ -6,14 +6,10 @@ import org.jspecify.annotations.Nullable;
 /** Something in the world that can ride or be ridden. */
 public class Entity {
     public int tickCount;
-    private @Nullable Entity vehicle;
+    /** Host: what this entity rides, or null. */
+    public @Nullable Entity vehicle;
 
     public @Nullable Entity getVehicle() {
         return vehicle;
-    }
-
-    /** Host: mounts this entity on the vehicle, or dismounts it with null. */
-    public void startRiding(@Nullable Entity vehicle) {
-        this.vehicle = vehicle;
     }
 }

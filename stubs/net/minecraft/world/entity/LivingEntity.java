@@ -11,7 +11,8 @@ import net.minecraft.world.effect.MobEffect;
 public class LivingEntity extends Entity {
     /** Host: the maximum health. */
     public float maxHealth = 20.0F;
-    private final Set<Holder<MobEffect>> effects = new HashSet<>();
+    /** Host: the effects the entity has. */
+    public final Set<Holder<MobEffect>> effects = new HashSet<>();
 
     public boolean showVehicleHealth() {
         return true;
@@ -23,10 +24,5 @@ public class LivingEntity extends Entity {
 
     public boolean hasEffect(Holder<MobEffect> effect) {
         return effects.contains(effect);
-    }
-
-    /** Host: gives the entity the effect. */
-    public void addEffect(Holder<MobEffect> effect) {
-        effects.add(effect);
     }
 }

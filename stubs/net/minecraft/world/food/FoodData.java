@@ -25,8 +25,8 @@ public class FoodData {
         this.saturationLevel = saturation;
     }
 
-    /** Host: adds exhaustion, up to 40. */
+    /** Host: adds exhaustion. */
     public void addExhaustion(float exhaustion) {
-        this.exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F);
+        this.exhaustionLevel += exhaustion;
     }
 }

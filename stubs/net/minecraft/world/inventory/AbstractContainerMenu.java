@@ -80,8 +80,7 @@ public abstract class AbstractContainerMenu {
     }
 
     /** Merges the stack into matching stacks first, then into empty slots; shrinks it by what went in. */
-    protected boolean moveItemStackTo(ItemStack stack, int start, int end) {
-        boolean moved = false;
+    protected void moveItemStackTo(ItemStack stack, int start, int end) {
         for (int i = start; i < end && !stack.isEmpty(); i++) {
             Slot slot = slots.get(i);
             ItemStack there = slot.getItem();
@@ -91,18 +90,14 @@ public abstract class AbstractContainerMenu {
                     there.grow(n);
                     stack.shrink(n);
                     slot.set(there);
-                    moved = true;
                 }
             }
         }
         for (int i = start; i < end && !stack.isEmpty(); i++) {
             Slot slot = slots.get(i);
-            if (!slot.hasItem() && slot.mayPlace(stack)) {
+            if (!slot.hasItem() && slot.mayPlace(stack))
                 slot.set(stack.split(slot.getMaxStackSize(stack)));
-                moved = true;
-            }
         }
-        return moved;
     }
 
     /** Applies a click on slot slotId (out of range does nothing). */

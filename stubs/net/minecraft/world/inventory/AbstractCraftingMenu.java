@@ -22,7 +22,7 @@ public abstract class AbstractCraftingMenu extends AbstractContainerMenu {
         super(containerId);
         this.width = width;
         this.height = height;
-        this.craftSlots = new TransientCraftingContainer(this, width, height);
+        this.craftSlots = new TransientCraftingContainer(width * height);
     }
 
     /** Adds the result slot, the grid at gridX, gridY and the inventory at invX, invY. */

@@ -19,10 +19,6 @@ public class ChestMenu extends AbstractContainerMenu {
         addStandardInventorySlots(inventory, 8, 31 + rows * 18);
     }
 
-    public int getRowCount() {
-        return size / 9;
-    }
-
     /** Container slots go to the inventory, inventory slots to the container. */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {

@@ -36,13 +36,14 @@ public class Slot {
 
     /** Host: takes up to count items out. */
     public ItemStack remove(int count) {
-        ItemStack taken = container.removeItem(slot, count);
-        container.setChanged();
+        ItemStack stack = getItem();
+        ItemStack taken = stack.split(count);
+        set(stack.isEmpty() ? ItemStack.EMPTY : stack);
         return taken;
     }
 
     public int getMaxStackSize(ItemStack stack) {
-        return Math.min(container.getMaxStackSize(), stack.getMaxStackSize());
+        return stack.getMaxStackSize();
     }
 
     public boolean mayPlace(ItemStack stack) {

@@ -4,28 +4,12 @@ package net.minecraft.world.inventory;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
-/** A menu's crafting grid; each change is reported to the menu. */
+/** A menu's crafting grid. */
 public class TransientCraftingContainer implements CraftingContainer {
     private final NonNullList<ItemStack> items;
-    private final int width;
-    private final int height;
-    private final AbstractContainerMenu menu;
 
-    public TransientCraftingContainer(AbstractContainerMenu menu, int width, int height) {
-        this.items = NonNullList.withSize(width * height, ItemStack.EMPTY);
-        this.width = width;
-        this.height = height;
-        this.menu = menu;
-    }
-
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
-        return height;
+    public TransientCraftingContainer(int size) {
+        this.items = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
     @Override
@@ -41,7 +25,6 @@ public class TransientCraftingContainer implements CraftingContainer {
     @Override
     public void setItem(int slot, ItemStack stack) {
         items.set(slot, stack);
-        menu.slotsChanged(this);
     }
 
     @Override

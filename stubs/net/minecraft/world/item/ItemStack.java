@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 
@@ -115,8 +116,7 @@ public final class ItemStack {
     public List<Component> getTooltipLines() {
         List<Component> lines = new ArrayList<>();
         lines.add(item.getName());
-        TooltipDisplay display = has(DataComponents.TOOLTIP_DISPLAY) ? get(DataComponents.TOOLTIP_DISPLAY)
-                : TooltipDisplay.DEFAULT;
+        TooltipDisplay display = Objects.requireNonNullElse(get(DataComponents.TOOLTIP_DISPLAY), TooltipDisplay.DEFAULT);
         for (DataComponentType<ItemEnchantments> type : List.of(DataComponents.ENCHANTMENTS,
                 DataComponents.STORED_ENCHANTMENTS)) {
             ItemEnchantments enchantments = get(type);
@@ -126,10 +126,5 @@ public final class ItemStack {
         }
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, lines, display));
         return lines;
-    }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + getItem();
     }
 }

@@ -8,12 +8,9 @@ import net.minecraft.server.level.ServerPlayer;
 public final class PacketDistributor {
     private PacketDistributor() {}
 
-    /** Sends the payloads to the player's client; nothing when the player is not connected. */
-    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        if (player.connection == null)
-            return;
-        player.connection.send(payload);
-        for (CustomPacketPayload p : payloads)
-            player.connection.send(p);
+    /** Sends the payload to the player's client; nothing when the player is not connected. */
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
+        if (player.connection != null)
+            player.connection.send(payload);
     }
 }

@@ -14,9 +14,4 @@ public class Inventory extends SimpleContainer {
     public Inventory() {
         super(36);
     }
-
-    /** Host: the stack in the selected hotbar slot. */
-    public ItemStack getSelected() {
-        return getItem(selected);
-    }
 }

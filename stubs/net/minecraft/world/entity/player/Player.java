@@ -26,7 +26,7 @@ public class Player extends LivingEntity {
     }
 
     public ItemStack getMainHandItem() {
-        return inventory.getSelected();
+        return inventory.getItem(inventory.selected);
     }
 
     public ItemStack getOffhandItem() {
@@ -41,10 +41,5 @@ public class Player extends LivingEntity {
     public void openMenu(AbstractContainerMenu menu) {
         menu.owner = this;
         containerMenu = menu;
-    }
-
-    /** Host: closes the open menu, back to the inventory menu. */
-    public void closeContainer() {
-        containerMenu = inventoryMenu;
     }
 }

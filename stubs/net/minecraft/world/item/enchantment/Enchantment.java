@@ -10,13 +10,11 @@ import net.minecraft.resources.ResourceKey;
 /** An enchantment: its name and highest level. */
 public record Enchantment(Component description, int maxLevel) {
     public static final Holder<Enchantment> SHARPNESS = register("sharpness", 5);
-    public static final Holder<Enchantment> UNBREAKING = register("unbreaking", 3);
-    public static final Holder<Enchantment> EFFICIENCY = register("efficiency", 5);
     public static final Holder<Enchantment> MENDING = register("mending", 1);
 
     private static Holder<Enchantment> register(String path, int maxLevel) {
         Identifier id = Identifier.withDefaultNamespace(path);
-        return Holder.reference(ResourceKey.create(Identifier.withDefaultNamespace("enchantment"), id),
+        return new Holder<>(ResourceKey.create(Identifier.withDefaultNamespace("enchantment"), id),
                 new Enchantment(Component.translatable("enchantment." + id.getNamespace() + "." + path), maxLevel));
     }
 

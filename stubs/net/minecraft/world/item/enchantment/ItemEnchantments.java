@@ -9,14 +9,8 @@ import java.util.Set;
 import net.minecraft.core.Holder;
 
 /** Enchantments with their levels, in the order they were added. */
-public final class ItemEnchantments {
+public record ItemEnchantments(Object2IntLinkedOpenHashMap<Holder<Enchantment>> levels) {
     public static final ItemEnchantments EMPTY = new ItemEnchantments(new Object2IntLinkedOpenHashMap<>());
-
-    private final Object2IntLinkedOpenHashMap<Holder<Enchantment>> levels;
-
-    private ItemEnchantments(Object2IntLinkedOpenHashMap<Holder<Enchantment>> levels) {
-        this.levels = levels;
-    }
 
     /** Host: these enchantments plus one more (or with its level replaced). */
     public ItemEnchantments with(Holder<Enchantment> enchantment, int level) {
@@ -31,15 +25,5 @@ public final class ItemEnchantments {
 
     public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() {
         return levels.object2IntEntrySet();
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ItemEnchantments e && levels.equals(e.levels);
-    }
-
-    @Override
-    public int hashCode() {
-        return levels.hashCode();
     }
 }

@@ -10,9 +10,9 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** A kind of block. */
 public class Block extends BlockBehaviour {
-    public static final Block AIR = new Block(Properties.of());
-    public static final Block LOG = new Block(Properties.of());
-    public static final LeavesBlock LEAVES = new LeavesBlock(Properties.of());
+    public static final Block AIR = new Block(new Properties());
+    public static final Block LOG = new Block(new Properties());
+    public static final LeavesBlock LEAVES = new LeavesBlock(new Properties());
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);

@@ -14,8 +14,6 @@ import net.neoforged.fml.event.IModBusEvent;
 public class RegisterClientTooltipComponentFactoriesEvent extends Event implements IModBusEvent {
     private static final Map<Class<?>, Function<TooltipComponent, ClientTooltipComponent>> FACTORIES = new HashMap<>();
 
-    public RegisterClientTooltipComponentFactoriesEvent() {}
-
     @SuppressWarnings("unchecked")
     public <T extends TooltipComponent> void register(Class<T> type,
             Function<? super T, ? extends ClientTooltipComponent> factory) {
@@ -24,9 +22,6 @@ public class RegisterClientTooltipComponentFactoriesEvent extends Event implemen
 
     /** Host: the client component for the data, from the factory registered for its class. */
     public static ClientTooltipComponent create(TooltipComponent data) {
-        var factory = FACTORIES.get(data.getClass());
-        if (factory == null)
-            throw new IllegalArgumentException("no tooltip component factory for " + data.getClass());
-        return factory.apply(data);
+        return FACTORIES.get(data.getClass()).apply(data);
     }
 }

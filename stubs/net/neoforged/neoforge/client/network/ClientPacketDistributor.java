@@ -2,20 +2,14 @@
 package net.neoforged.neoforge.client.network;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 /** Sends payloads from the client. */
 public final class ClientPacketDistributor {
     private ClientPacketDistributor() {}
 
-    /** Sends the payloads to the server; nothing when not connected. */
-    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        ClientPacketListener connection = Minecraft.getInstance().getConnection();
-        if (connection == null)
-            return;
-        connection.send(payload);
-        for (CustomPacketPayload p : payloads)
-            connection.send(p);
+    /** Sends the payload to the server the client is connected to. */
+    public static void sendToServer(CustomPacketPayload payload) {
+        Minecraft.getInstance().getConnection().send(payload);
     }
 }

@@ -7,9 +7,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 /** Posted once on the mod bus; what is registered is kept by NetworkRegistry. */
 public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
-    public RegisterPayloadHandlersEvent() {}
-
     public PayloadRegistrar registrar(String version) {
-        return new PayloadRegistrar(version);
+        return new PayloadRegistrar(version, false);
     }
 }

@@ -25,12 +25,8 @@ public final class NetworkRegistry {
         @SuppressWarnings("unchecked")
         void deliver(CustomPacketPayload payload, Player receiver) {
             RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
-            try {
-                codec.encode(buf, (T) payload);
-                handler.handle(codec.decode(buf), new Context(receiver));
-            } finally {
-                buf.release();
-            }
+            codec.encode(buf, (T) payload);
+            handler.handle(codec.decode(buf), new Context(receiver));
         }
     }
 

@@ -11,11 +11,7 @@ public final class PayloadRegistrar {
     private final String version;
     private final boolean optional;
 
-    public PayloadRegistrar(String version) {
-        this(version, false);
-    }
-
-    private PayloadRegistrar(String version, boolean optional) {
+    public PayloadRegistrar(String version, boolean optional) {
         this.version = version;
         this.optional = optional;
     }

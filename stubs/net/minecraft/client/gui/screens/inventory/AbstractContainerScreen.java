@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AbstractContainerScreen (host for the mcpapi_qol mod): only what the mod and the host use.
 package net.minecraft.client.gui.screens.inventory;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
@@ -12,20 +11,18 @@ import net.minecraft.world.inventory.Slot;
 import org.jspecify.annotations.Nullable;
 
 /**
- * A screen over a menu, centred in the GUI. A left or right press on a slot that no widget and no
- * event handler took clicks it (PICKUP, or QUICK_MOVE with shift) through the game mode.
+ * A screen over a menu, its 176x166 image centred in the GUI. A left or right press on a slot that
+ * no widget and no event handler took clicks it (PICKUP, or QUICK_MOVE with shift) through the game mode.
  */
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
-    protected int imageWidth = 176;
-    protected int imageHeight = 166;
     protected int leftPos;
     protected int topPos;
     private double mouseX;
     private double mouseY;
 
-    protected AbstractContainerScreen(T menu, Component title) {
-        super(title);
+    protected AbstractContainerScreen(T menu) {
+        super(Component.empty());
         this.menu = menu;
     }
 
@@ -35,8 +32,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     @Override
     protected void init() {
-        leftPos = (width - imageWidth) / 2;
-        topPos = (height - imageHeight) / 2;
+        leftPos = (width - 176) / 2;
+        topPos = (height - 166) / 2;
     }
 
     /** The slot whose 16x16 box holds the point, or null. */
@@ -47,7 +44,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return null;
     }
 
-    /** The slot under the last mouse position the screen saw. */
+    /** The slot under the mouse where the screen last saw it scroll. */
     public @Nullable Slot getHoveredSlot() {
         return getHoveredSlot(mouseX, mouseY);
     }
@@ -56,14 +53,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         minecraft.gameMode.handleContainerInput(menu.containerId, slotId, button, input, minecraft.player);
     }
 
-    private void moved(double x, double y) {
-        mouseX = x;
-        mouseY = y;
-    }
-
     @Override
     public boolean mouseClicked(MouseButtonEvent event) {
-        moved(event.x(), event.y());
         if (super.mouseClicked(event))
             return true;
         Slot slot = getHoveredSlot(event.x(), event.y());
@@ -75,26 +66,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     @Override
-    public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
-        moved(event.x(), event.y());
-        return super.mouseDragged(event, dragX, dragY);
-    }
-
-    @Override
-    public boolean mouseReleased(MouseButtonEvent event) {
-        moved(event.x(), event.y());
-        return super.mouseReleased(event);
-    }
-
-    @Override
     public boolean mouseScrolled(double x, double y, double scrollX, double scrollY) {
-        moved(x, y);
+        mouseX = x;
+        mouseY = y;
         return super.mouseScrolled(x, y, scrollX, scrollY);
-    }
-
-    @Override
-    public void render(GuiGraphicsExtractor graphics, int x, int y, float partialTick) {
-        moved(x, y);
-        super.render(graphics, x, y, partialTick);
     }
 }

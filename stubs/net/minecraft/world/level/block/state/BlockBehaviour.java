@@ -8,8 +8,5 @@ public abstract class BlockBehaviour {
 
     /** A block's settings; none are needed here. */
     public static class Properties {
-        public static Properties of() {
-            return new Properties();
-        }
     }
 }

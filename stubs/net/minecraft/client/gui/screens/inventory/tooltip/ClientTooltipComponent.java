@@ -32,7 +32,7 @@ public interface ClientTooltipComponent {
     record Text(FormattedText text) implements ClientTooltipComponent {
         @Override
         public int getHeight(Font font) {
-            return 10;
+            return font.lineHeight;
         }
 
         @Override
