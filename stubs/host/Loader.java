@@ -12,14 +12,9 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -48,11 +43,9 @@ import net.neoforged.fml.loading.moddiscovery.ModInfo;
 import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
-import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
@@ -70,18 +63,13 @@ public final class Loader {
     private static final String SUBSCRIBER = Type.getDescriptor(net.neoforged.fml.common.EventBusSubscriber.class);
 
     private static Loader booted;
-    private static Throwable failure;
 
-    private final Dist dist;
     private final Path gameDir;
-    private final List<ModInfo> mods = new ArrayList<>();
-    private final List<ModContainer> containers = new ArrayList<>();
+    private final Map<String, ModContainer> containers = new LinkedHashMap<>();
     private final List<Path> configFiles = new ArrayList<>();
     private List<KeyMapping> keyMappings = List.of();
-    private boolean configScreen;
 
-    private Loader(Dist dist, Path gameDir) {
-        this.dist = dist;
+    private Loader(Path gameDir) {
         this.gameDir = gameDir.toAbsolutePath();
     }
 
@@ -93,44 +81,34 @@ public final class Loader {
         return boot(Dist.DEDICATED_SERVER, gameDir);
     }
 
-    /** The first call boots; later calls for the same dist return that boot. */
+    /** The first call boots; later calls return that boot. */
     private static synchronized Loader boot(Dist dist, Path gameDir) {
-        if (failure != null) throw new IllegalStateException("The loader failed to boot", failure);
+        if (!dist.name().equals(Agent.dist())) throw new IllegalStateException("Start with -javaagent:<agent jar>=" + dist);
         if (booted == null) {
-            if (Agent.dist() == null) throw new IllegalStateException("Start with -javaagent:<agent jar>=" + dist);
-            if (!dist.name().equals(Agent.dist())) {
-                throw new IllegalStateException("The agent applies the mixins for " + Agent.dist() + ", not " + dist);
-            }
+            Loader loader = new Loader(gameDir);
             try {
-                Loader loader = new Loader(dist, gameDir);
-                loader.start();
-                booted = loader;
+                loader.start(dist);
             } catch (IOException e) {
-                failure = e;
                 throw new UncheckedIOException(e);
-            } catch (RuntimeException | Error e) {
-                failure = e;
-                throw e;
             }
+            booted = loader;
         }
-        if (booted.dist != dist) throw new IllegalStateException("Already booted as " + booted.dist);
         if (!Agent.errors().isEmpty()) throw new IllegalStateException("Mixin errors: " + Agent.errors());
         return booted;
     }
 
-    private void start() throws IOException {
+    private void start(Dist dist) throws IOException {
         Files.createDirectories(gameDir);
         FMLPaths.GAMEDIR.set(gameDir);
         Map<ModInfo, Path> roots = find();
-        mods.addAll(roots.keySet());
-        FMLLoader.setCurrent(new FMLLoader(dist, new LoadingModList(mods)));
-        for (ModInfo mod : mods) {
-            construct(mod, roots.get(mod));
+        FMLLoader.setCurrent(new FMLLoader(dist, new LoadingModList(List.copyOf(roots.keySet()))));
+        for (Map.Entry<ModInfo, Path> mod : roots.entrySet()) {
+            construct(dist, mod.getKey().getModId(), mod.getValue());
         }
-        for (ModContainer container : containers) {
+        for (ModContainer container : containers.values()) {
             for (ModConfig config : container.getConfigs()) {
-                Path file = gameDir.resolve("config").resolve(config.getFileName());
-                config.getSpec().load(file);
+                Path file = gameDir.resolve("config").resolve(config.fileName());
+                config.spec().load(file);
                 configFiles.add(file);
             }
         }
@@ -145,7 +123,7 @@ public final class Loader {
 
     /** Posts {@code event} on every mod's bus. */
     private void post(Event event) {
-        for (ModContainer container : containers) {
+        for (ModContainer container : containers.values()) {
             container.getEventBus().post(event);
         }
     }
@@ -155,7 +133,11 @@ public final class Loader {
     private Map<ModInfo, Path> find() throws IOException {
         List<Path> tomls = new ArrayList<>();
         for (URL url : Collections.list(Loader.class.getClassLoader().getResources(MODS_TOML))) {
-            tomls.add(path(url));
+            try {
+                tomls.add(Path.of(url.toURI()));
+            } catch (URISyntaxException e) {
+                throw new IOException(e);
+            }
         }
         Path modsDir = gameDir.resolve("mods");
         if (Files.isDirectory(modsDir)) {
@@ -177,27 +159,11 @@ public final class Loader {
         return found;
     }
 
-    private static Path path(URL url) throws IOException {
-        try {
-            URI uri = url.toURI();
-            if (uri.getScheme().equals("jar")) {
-                try {
-                    FileSystems.newFileSystem(uri, Map.of());
-                } catch (FileSystemAlreadyExistsException open) {
-                    // Opened for an earlier mod of the same jar.
-                }
-            }
-            return Path.of(uri);
-        } catch (URISyntaxException e) {
-            throw new IOException(e);
-        }
-    }
-
     /** Constructs the mod's {@code @Mod} classes and registers its subscribers, for this dist. The
      *  annotations are read with ASM so that no class of another dist is loaded. */
-    private void construct(ModInfo mod, Path root) throws IOException {
-        ModContainer container = new ModContainer(mod.getModId());
-        containers.add(container);
+    private void construct(Dist dist, String modId, Path root) throws IOException {
+        ModContainer container = new ModContainer(modId);
+        containers.put(modId, container);
         List<String> entries = new ArrayList<>();
         List<String> subscribers = new ArrayList<>();
         List<Path> classFiles;
@@ -210,40 +176,31 @@ public final class Loader {
                 new ClassReader(in).accept(node, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
             }
             for (AnnotationNode a : node.visibleAnnotations == null ? List.<AnnotationNode>of() : node.visibleAnnotations) {
-                Map<String, Object> values = values(a);
-                String name = node.name.replace('/', '.');
-                if (a.desc.equals(MOD) && mod.getModId().equals(values.get("value")) && forDist(values.get("dist"))) {
-                    entries.add(name);
-                } else if (a.desc.equals(SUBSCRIBER) && mod.getModId().equals(values.getOrDefault("modid", mod.getModId()))
-                        && forDist(values.get("value"))) {
-                    subscribers.add(name);
+                boolean entry = a.desc.equals(MOD);
+                if (!entry && !a.desc.equals(SUBSCRIBER)) continue;
+                Map<String, Object> values = new HashMap<>();
+                for (int i = 0; i < a.values.size(); i += 2) {
+                    values.put((String) a.values.get(i), a.values.get(i + 1));
+                }
+                if (modId.equals(values.get(entry ? "value" : "modid")) && forDist(dist, values.get(entry ? "dist" : "value"))) {
+                    (entry ? entries : subscribers).add(node.name.replace('/', '.'));
                 }
             }
         }
-        for (String name : entries) {
-            try {
-                load(name).getConstructor(ModContainer.class).newInstance(container);
-            } catch (InvocationTargetException e) {
-                throw new IllegalStateException("Mod class " + name + " failed to construct", e.getCause());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Mod class " + name + " has no public (ModContainer) constructor", e);
+        try {
+            for (String name : entries) {
+                Class.forName(name).getConstructor(ModContainer.class).newInstance(container);
             }
+            for (String name : subscribers) {
+                subscribe(Class.forName(name), container.getEventBus());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Mod " + modId + " failed to load", e);
         }
-        for (String name : subscribers) {
-            subscribe(load(name), container.getEventBus());
-        }
-    }
-
-    private static Map<String, Object> values(AnnotationNode a) {
-        Map<String, Object> out = new HashMap<>();
-        for (int i = 0; a.values != null && i < a.values.size(); i += 2) {
-            out.put((String) a.values.get(i), a.values.get(i + 1));
-        }
-        return out;
     }
 
     /** An absent dist list means every dist; ASM gives enum values as {descriptor, name}. */
-    private boolean forDist(Object dists) {
+    private static boolean forDist(Dist dist, Object dists) {
         if (dists == null) return true;
         for (Object value : (List<?>) dists) {
             if (((String[]) value)[1].equals(dist.name())) return true;
@@ -251,84 +208,46 @@ public final class Loader {
         return false;
     }
 
-    private static Class<?> load(String name) {
-        try {
-            return Class.forName(name, true, Loader.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("Mod class " + name + " is not on the class path", e);
-        }
-    }
-
     /** Each static {@code @SubscribeEvent} method: mod-bus events to the mod's bus, the rest to
      *  NeoForge.EVENT_BUS, with the method's priority. */
-    private static void subscribe(Class<?> type, IEventBus modBus) {
+    @SuppressWarnings("unchecked")
+    private static void subscribe(Class<?> type, IEventBus modBus) throws IllegalAccessException {
         for (Method method : type.getDeclaredMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe == null) continue;
-            Class<?>[] params = method.getParameterTypes();
-            if (!Modifier.isStatic(method.getModifiers()) || params.length != 1 || !Event.class.isAssignableFrom(params[0])) {
-                throw new IllegalStateException(method + " must be static and take one event");
-            }
-            Class<? extends Event> event = params[0].asSubclass(Event.class);
+            Class<Event> event = (Class<Event>) method.getParameterTypes()[0];
             method.setAccessible(true);
-            MethodHandle handle;
-            try {
-                handle = MethodHandles.lookup().unreflect(method);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-            listen(IModBusEvent.class.isAssignableFrom(event) ? modBus : NeoForge.EVENT_BUS, subscribe, event, handle);
+            MethodHandle handle = MethodHandles.lookup().unreflect(method);
+            IEventBus bus = IModBusEvent.class.isAssignableFrom(event) ? modBus : NeoForge.EVENT_BUS;
+            bus.addListener(subscribe.priority(), subscribe.receiveCanceled(), event, e -> {
+                try {
+                    handle.invoke(e);
+                } catch (RuntimeException | Error t) {
+                    throw t;
+                } catch (Throwable t) {
+                    throw new IllegalStateException(t);
+                }
+            });
         }
-    }
-
-    private static <T extends Event> void listen(IEventBus bus, SubscribeEvent subscribe, Class<T> event, MethodHandle handle) {
-        bus.addListener(subscribe.priority(), subscribe.receiveCanceled(), event, (T e) -> {
-            try {
-                handle.invoke(e);
-            } catch (RuntimeException | Error t) {
-                throw t;
-            } catch (Throwable t) {
-                throw new IllegalStateException(t);
-            }
-        });
-    }
-
-    public Dist dist() {
-        return dist;
     }
 
     public Path gameDir() {
         return gameDir;
     }
 
-    /** The mods found, as FMLLoader lists them. */
-    public List<ModInfo> mods() {
-        return Collections.unmodifiableList(mods);
-    }
-
     /** The container of {@code modId}, or null when no such mod was found. */
     public ModContainer container(String modId) {
-        return containers.stream().filter(c -> c.getModId().equals(modId)).findFirst().orElse(null);
+        return containers.get(modId);
     }
 
     /** The config files loaded, in the order the mods registered them. */
     public List<Path> configFiles() {
-        return Collections.unmodifiableList(configFiles);
+        return configFiles;
     }
 
     /** The key mappings registered by the mods; empty on a dedicated server. */
     public List<KeyMapping> keyMappings() {
         return keyMappings;
-    }
-
-    /** The payload channels registered, as NetworkRegistry describes them. */
-    public List<String> channels() {
-        return NetworkRegistry.describe();
-    }
-
-    /** Whether a mod registered an IConfigScreenFactory; always false on a dedicated server. */
-    public boolean configScreen() {
-        return configScreen;
     }
 
     /** The client's part of the boot, in its own class so the server never loads it. */
@@ -339,8 +258,6 @@ public final class Loader {
             loader.post(new RegisterGuiLayersEvent());
             loader.post(new RegisterClientTooltipComponentFactoriesEvent());
             loader.keyMappings = List.copyOf(keys.mappings());
-            loader.configScreen = loader.containers.stream()
-                    .anyMatch(c -> c.getExtensionPoint(IConfigScreenFactory.class).isPresent());
             Options options = new Options(loader.gameDir, keys.mappings());
             new Minecraft(loader.gameDir, options);
             options.load();

@@ -2,7 +2,6 @@
 package host;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 /** {@code ServerStart <gameDir>}: boots the dedicated server in that folder. */
@@ -10,7 +9,6 @@ public final class ServerStart {
     private ServerStart() {}
 
     public static void main(String[] args) throws IOException {
-        Path gameDir = Files.createDirectories(Path.of(args[0]));
-        Start.print(Loader.server(gameDir));
+        Start.print(Loader.server(Path.of(args[0])));
     }
 }

@@ -6,32 +6,27 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
 
+import net.neoforged.fml.loading.FMLLoader;
 import net.neoforged.fml.loading.moddiscovery.ModInfo;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 final class Start {
     private Start() {}
 
-    /** Mods, config files, the files now under the config folder and the payload channels. */
+    /** Mods, the files now under the config folder and the payload channels. */
     static void print(Loader loader) throws IOException {
         System.out.println("Game dir: " + loader.gameDir());
         System.out.println("Mods:");
-        for (ModInfo mod : loader.mods()) {
+        for (ModInfo mod : FMLLoader.getCurrent().getLoadingModList().getMods()) {
             System.out.println("  " + mod.getModId() + " (" + mod.getDisplayName() + ")");
         }
-        System.out.println("Config files:");
-        for (Path file : loader.configFiles()) {
-            System.out.println("  " + file + (Files.exists(file) ? " (exists)" : " (missing)"));
-        }
         System.out.println("Files under config:");
-        Path config = loader.gameDir().resolve("config");
-        if (Files.isDirectory(config)) {
-            try (Stream<Path> files = Files.walk(config)) {
-                files.filter(Files::isRegularFile).sorted()
-                        .forEach(f -> System.out.println("  " + loader.gameDir().relativize(f)));
-            }
+        try (Stream<Path> files = Files.walk(loader.gameDir().resolve("config"))) {
+            files.filter(Files::isRegularFile).sorted()
+                    .forEach(f -> System.out.println("  " + loader.gameDir().relativize(f)));
         }
         System.out.println("Payload channels:");
-        for (String channel : loader.channels()) {
+        for (String channel : NetworkRegistry.describe()) {
             System.out.println("  " + channel);
         }
     }

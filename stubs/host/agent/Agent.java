@@ -39,9 +39,6 @@ public final class Agent {
     private Agent() {}
 
     public static void premain(String arg, Instrumentation inst) throws IOException {
-        if (!"CLIENT".equals(arg) && !"DEDICATED_SERVER".equals(arg)) {
-            throw new IllegalArgumentException("Agent argument must be CLIENT or DEDICATED_SERVER, not " + arg);
-        }
         dist = arg;
         MixinBootstrap.init();
         HostMixinService service = (HostMixinService) MixinService.getService();

@@ -1,11 +1,9 @@
 // Stand-in for NeoForge's loader (host for the mcpapi_qol mod): the Mixin service, reading classes from the class path.
 package host.agent;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Path;
 import java.util.Collection;
 import java.util.List;
 
@@ -107,19 +105,11 @@ public final class HostMixinService extends MixinServiceAbstract implements ICla
         return new Log(name);
     }
 
+    /** Mixin itself never asks for it. */
     @Override
     @Deprecated
     public URL[] getClassPath() {
-        String[] entries = System.getProperty("java.class.path").split(File.pathSeparator);
-        URL[] urls = new URL[entries.length];
-        for (int i = 0; i < entries.length; i++) {
-            try {
-                urls[i] = Path.of(entries[i]).toUri().toURL();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return urls;
+        throw new UnsupportedOperationException();
     }
 
     @Override

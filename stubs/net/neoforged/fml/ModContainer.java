@@ -25,10 +25,6 @@ public class ModContainer {
         this.modId = modId;
     }
 
-    public String getModId() {
-        return modId;
-    }
-
     /** The mod's own bus, where the mod-bus events go. */
     public IEventBus getEventBus() {
         return eventBus;
@@ -39,7 +35,7 @@ public class ModContainer {
     }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec spec, String fileName) {
-        configs.add(new ModConfig(type, spec, fileName));
+        configs.add(new ModConfig(spec, fileName));
     }
 
     public <T extends IExtensionPoint> void registerExtensionPoint(Class<T> type, T point) {

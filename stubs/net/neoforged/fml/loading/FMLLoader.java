@@ -16,7 +16,6 @@ public final class FMLLoader {
     }
 
     public static FMLLoader getCurrent() {
-        if (current == null) throw new IllegalStateException("The loader has not started");
         return current;
     }
 

@@ -15,6 +15,6 @@ public enum FMLPaths {
 
     /** Host: points this folder at {@code path}. */
     public void set(Path path) {
-        this.path = path.toAbsolutePath();
+        this.path = path;
     }
 }

@@ -10,7 +10,7 @@ public final class LoadingModList {
     private final List<ModInfo> mods;
 
     public LoadingModList(List<ModInfo> mods) {
-        this.mods = List.copyOf(mods);
+        this.mods = mods;
     }
 
     public List<ModInfo> getMods() {

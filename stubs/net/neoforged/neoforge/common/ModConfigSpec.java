@@ -10,8 +10,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import net.neoforged.fml.config.IConfigSpec;
 
@@ -21,7 +19,7 @@ public class ModConfigSpec implements IConfigSpec {
     private CommentedFileConfig config;
 
     private ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = List.copyOf(values);
+        this.values = values;
         for (ConfigValue<?> value : values) {
             value.spec = this;
         }
@@ -43,11 +41,11 @@ public class ModConfigSpec implements IConfigSpec {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        boolean write = !Files.exists(file);
         CommentedFileConfig read = CommentedFileConfig.builder(file, TomlFormat.instance())
                 .sync().preserveInsertionOrder().build();
         read.load();
-        // Absent, mistyped or out-of-range values get their default, and the file is rewritten.
+        // Absent (as in a new file), mistyped or out-of-range values get their default, and the file is rewritten.
+        boolean write = false;
         for (ConfigValue<?> value : values) {
             if (!value.accepts(read.get(value.path))) {
                 read.set(value.path, value.defaultValue);
@@ -89,7 +87,7 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     /** One value at a dotted path; reading or setting it before its spec is loaded throws. */
-    public static class ConfigValue<T> implements Supplier<T> {
+    public static class ConfigValue<T> {
         private final String path;
         private final T defaultValue;
         private ModConfigSpec spec;
@@ -99,7 +97,6 @@ public class ModConfigSpec implements IConfigSpec {
             this.defaultValue = defaultValue;
         }
 
-        @Override
         public T get() {
             return spec.loaded().get(path);
         }
@@ -118,12 +115,11 @@ public class ModConfigSpec implements IConfigSpec {
         }
     }
 
-    public static class BooleanValue extends ConfigValue<Boolean> implements BooleanSupplier {
+    public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(String path, boolean defaultValue) {
             super(path, defaultValue);
         }
 
-        @Override
         public boolean getAsBoolean() {
             return get();
         }

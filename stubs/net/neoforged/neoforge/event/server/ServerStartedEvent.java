@@ -5,5 +5,4 @@ import net.neoforged.bus.api.Event;
 
 /** Posted on NeoForge.EVENT_BUS once the server has started. */
 public class ServerStartedEvent extends Event {
-    public ServerStartedEvent() {}
 }
