@@ -24,7 +24,6 @@ public class KeyMapping {
     private static final Map<InputConstants.Key, List<KeyMapping>> MAP = new HashMap<>();
 
     private final String name;
-    private final IKeyConflictContext keyConflictContext;
     private final Category category;
     private final InputConstants.Key defaultKey;
     private KeyModifier keyModifierDefault = KeyModifier.NONE;
@@ -34,14 +33,10 @@ public class KeyMapping {
 
     public KeyMapping(String name, IKeyConflictContext keyConflictContext, InputConstants.Key key, Category category) {
         this.name = name;
-        this.keyConflictContext = keyConflictContext;
         this.defaultKey = key;
         this.key = key;
         this.category = category;
         ALL.put(name, this);
-        if (!isUnbound()) {
-            MAP.computeIfAbsent(key, k -> new ArrayList<>()).add(this);
-        }
     }
 
     /** Rebuilds the key lookup from every mapping's current key. */
@@ -71,7 +66,7 @@ public class KeyMapping {
     }
 
     public boolean matches(KeyEvent event) {
-        return !isUnbound() && this.key.getType() == InputConstants.Type.KEYSYM && this.key.getValue() == event.key();
+        return !isUnbound() && this.key.getValue() == event.key();
     }
 
     public String getName() {
@@ -82,17 +77,8 @@ public class KeyMapping {
         return this.category;
     }
 
-    public IKeyConflictContext getKeyConflictContext() {
-        return this.keyConflictContext;
-    }
-
     public KeyModifier getKeyModifier() {
         return this.keyModifier;
-    }
-
-    /** Host: the bound key. */
-    public InputConstants.Key getKey() {
-        return this.key;
     }
 
     public void setKeyModifierAndCode(KeyModifier keyModifier, InputConstants.Key key) {
@@ -111,11 +97,6 @@ public class KeyMapping {
 
     public boolean isDefault() {
         return this.key.equals(this.defaultKey) && this.keyModifier == this.keyModifierDefault;
-    }
-
-    /** Host: whether both mappings are bound to the same key. */
-    public boolean same(KeyMapping other) {
-        return this.key.equals(other.key);
     }
 
     /** The key's name as written in options.txt. */

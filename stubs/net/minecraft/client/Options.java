@@ -8,9 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.client.settings.KeyConflictContext;
@@ -21,7 +19,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * The game options; here only the key mappings, kept in {@code <gameDir>/options.txt} as
- * {@code key_<name>:<key>[:<modifier>]} lines. Other lines are kept as they are.
+ * {@code key_<name>:<key>[:<modifier>]} lines.
  */
 public class Options {
     private static final Logger LOGGER = LoggerFactory.getLogger(Options.class);
@@ -32,7 +30,6 @@ public class Options {
 
     public final KeyMapping[] keyMappings;
     private final Path optionsFile;
-    private final List<String> otherLines = new ArrayList<>();
 
     /** Host: the vanilla mappings followed by {@code modded}. */
     public Options(Path gameDir, List<KeyMapping> modded) {
@@ -55,26 +52,20 @@ public class Options {
 
     /** Reads options.txt when it exists, then rebuilds the key lookup. */
     public void load() {
-        this.otherLines.clear();
         if (Files.isRegularFile(this.optionsFile)) {
-            Map<String, KeyMapping> byName = new HashMap<>();
-            for (KeyMapping mapping : this.keyMappings) {
-                byName.put(mapping.getName(), mapping);
-            }
             try {
                 for (String line : Files.readAllLines(this.optionsFile, StandardCharsets.UTF_8)) {
                     String[] parts = line.split(":");
-                    KeyMapping mapping = parts[0].startsWith("key_") ? byName.get(parts[0].substring(4)) : null;
-                    if (mapping == null || parts.length < 2) {
-                        this.otherLines.add(line);
-                        continue;
-                    }
-                    try {
-                        mapping.setKeyModifierAndCode(
-                                parts.length > 2 ? KeyModifier.valueFromString(parts[2]) : KeyModifier.NONE,
-                                InputConstants.getKey(parts[1]));
-                    } catch (IllegalArgumentException e) {
-                        LOGGER.warn("Skipping bad option: {}", line);
+                    for (KeyMapping mapping : this.keyMappings) {
+                        if (parts.length > 1 && parts[0].equals("key_" + mapping.getName())) {
+                            try {
+                                mapping.setKeyModifierAndCode(
+                                        parts.length > 2 ? KeyModifier.valueFromString(parts[2]) : KeyModifier.NONE,
+                                        InputConstants.getKey(parts[1]));
+                            } catch (IllegalArgumentException e) {
+                                LOGGER.warn("Skipping bad option: {}", line);
+                            }
+                        }
                     }
                 }
             } catch (IOException e) {
@@ -84,15 +75,14 @@ public class Options {
         KeyMapping.resetMapping();
     }
 
-    /** Writes options.txt: the kept lines, then one line per key mapping (a NONE modifier left out). */
+    /** Writes options.txt: one line per key mapping (a NONE modifier left out). */
     public void save() {
-        List<String> lines = new ArrayList<>(this.otherLines);
+        List<String> lines = new ArrayList<>();
         for (KeyMapping mapping : this.keyMappings) {
             lines.add("key_" + mapping.getName() + ":" + mapping.saveString()
                     + (mapping.getKeyModifier() == KeyModifier.NONE ? "" : ":" + mapping.getKeyModifier().name()));
         }
         try {
-            Files.createDirectories(this.optionsFile.getParent());
             Files.write(this.optionsFile, lines, StandardCharsets.UTF_8);
         } catch (IOException e) {
             LOGGER.error("Failed to save options", e);

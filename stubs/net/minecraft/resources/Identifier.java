@@ -2,14 +2,7 @@
 package net.minecraft.resources;
 
 /** A namespaced id, {@code namespace:path}. */
-public final class Identifier {
-    private final String namespace;
-    private final String path;
-
-    private Identifier(String namespace, String path) {
-        this.namespace = namespace;
-        this.path = path;
-    }
+public record Identifier(String namespace, String path) {
 
     public static Identifier fromNamespaceAndPath(String namespace, String path) {
         return new Identifier(namespace, path);
@@ -25,16 +18,6 @@ public final class Identifier {
 
     public String getPath() {
         return this.path;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Identifier id && this.namespace.equals(id.namespace) && this.path.equals(id.path);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * this.namespace.hashCode() + this.path.hashCode();
     }
 
     @Override

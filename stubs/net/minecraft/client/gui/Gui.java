@@ -19,11 +19,6 @@ import net.neoforged.neoforge.common.NeoForge;
 
 /** The screen manager, the HUD layers and the toasts. */
 public class Gui {
-    /** The vanilla HUD layers, bottom to top; they draw nothing here. */
-    private static final List<Identifier> VANILLA_LAYERS = List.of(VanillaGuiLayers.HOTBAR,
-            VanillaGuiLayers.PLAYER_HEALTH, VanillaGuiLayers.ARMOR_LEVEL, VanillaGuiLayers.FOOD_LEVEL,
-            VanillaGuiLayers.AIR_LEVEL, VanillaGuiLayers.CHAT);
-
     public final Hud hud = new Hud();
     /** Host: the GUI size screens are laid out at. */
     public int width = 427;
@@ -44,10 +39,7 @@ public class Gui {
     /** Opens {@code newScreen} (null closes): Opening, the old screen's removal and Closing, then init. */
     public void setScreen(Screen newScreen) {
         if (newScreen != null) {
-            ScreenEvent.Opening opening = NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(this.screen, newScreen));
-            if (opening.isCanceled()) {
-                return;
-            }
+            NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(this.screen, newScreen));
         }
         Screen old = this.screen;
         if (old != null) {
@@ -60,17 +52,17 @@ public class Gui {
         }
     }
 
-    /** Host: draws the HUD layers in order, each modded layer right after the layer it was registered above. */
+    /**
+     * Host: draws the HUD: the one vanilla layer the mod names (it draws nothing here), each modded
+     * layer right after the layer it was registered above.
+     */
     public void render(GuiGraphicsExtractor graphics, DeltaTracker delta) {
-        for (Identifier id : VANILLA_LAYERS) {
-            renderLayer(id, (g, d) -> { }, graphics, delta);
-        }
+        renderLayer(VanillaGuiLayers.FOOD_LEVEL, (g, d) -> { }, graphics, delta);
     }
 
     private void renderLayer(Identifier id, GuiLayer layer, GuiGraphicsExtractor graphics, DeltaTracker delta) {
-        if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(id, graphics)).isCanceled()) {
-            layer.render(graphics, delta);
-        }
+        NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(id, graphics));
+        layer.render(graphics, delta);
         for (RegisterGuiLayersEvent.Layer above : RegisterGuiLayersEvent.registered()) {
             if (above.other().equals(id)) {
                 renderLayer(above.id(), above.layer(), graphics, delta);

@@ -14,8 +14,8 @@ import net.minecraft.util.FormattedCharSequence;
 public class GuiGraphicsExtractor {
     /** Host: everything drawn, in order. */
     public final List<Drawn> drawn = new ArrayList<>();
-    /** Host: the tooltip asked for this frame, or null. */
-    public List<FormattedCharSequence> tooltip;
+    /** The tooltip asked for this frame, or null. */
+    private List<FormattedCharSequence> tooltip;
     private final int guiWidth;
     private final int guiHeight;
 

@@ -22,10 +22,6 @@ public final class MutableComponent implements Component {
         return this.contents;
     }
 
-    public List<Component> getSiblings() {
-        return this.siblings;
-    }
-
     /** The formats applied, in order. */
     public List<ChatFormatting> getStyle() {
         return this.style;
@@ -68,10 +64,5 @@ public final class MutableComponent implements Component {
     @Override
     public int hashCode() {
         return Objects.hash(this.contents, this.siblings, this.style);
-    }
-
-    @Override
-    public String toString() {
-        return "component{" + this.contents + ", siblings=" + this.siblings + ", style=" + this.style + "}";
     }
 }

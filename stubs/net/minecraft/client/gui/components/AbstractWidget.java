@@ -15,7 +15,6 @@ import org.lwjgl.glfw.GLFW;
 /** A box on a screen with a message; a left click inside it, while active, is its click. */
 public abstract class AbstractWidget implements LayoutElement, GuiEventListener, NarratableEntry {
     public boolean active = true;
-    public boolean visible = true;
     protected int width;
     protected int height;
     private int x;
@@ -50,7 +49,7 @@ public abstract class AbstractWidget implements LayoutElement, GuiEventListener,
 
     @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
-        return this.active && this.visible && mouseX >= this.x && mouseY >= this.y
+        return this.active && mouseX >= this.x && mouseY >= this.y
                 && mouseX < this.x + this.width && mouseY < this.y + this.height;
     }
 
@@ -60,10 +59,6 @@ public abstract class AbstractWidget implements LayoutElement, GuiEventListener,
 
     public void setMessage(Component message) {
         this.message = message;
-    }
-
-    public Tooltip getTooltip() {
-        return this.tooltip;
     }
 
     public void setTooltip(Tooltip tooltip) {

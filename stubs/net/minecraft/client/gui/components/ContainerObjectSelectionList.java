@@ -45,11 +45,6 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
         this.children.add(entry);
     }
 
-    /** Host: how far the list is scrolled, in px. */
-    public double scrollAmount() {
-        return this.scrollAmount;
-    }
-
     /** Scrolls to {@code amount}, kept between the top and the end of the rows. */
     public void setScrollAmount(double amount) {
         int max = Math.max(0, this.children.size() * this.itemHeight + 4 - this.height);

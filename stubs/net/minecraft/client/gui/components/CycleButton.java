@@ -45,9 +45,6 @@ public class CycleButton<T> extends AbstractWidget {
 
     /** Host: presses the button: the next value (wrapping), then the callback. */
     public void onPress() {
-        if (this.values.isEmpty()) {
-            return;
-        }
         this.value = this.values.get((this.values.indexOf(this.value) + 1) % this.values.size());
         updateMessage();
         this.onValueChange.onValueChange(this, this.value);

@@ -31,20 +31,11 @@ public class EditBox extends AbstractWidget {
 
     /** Host: types {@code text} at the end, as far as the maximum length allows. */
     public void insertText(String text) {
-        int room = Math.max(0, this.maxLength - this.value.length());
-        setValue(this.value + text.substring(0, Math.min(text.length(), room)));
+        setValue(this.value + text);
     }
 
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
-        if (this.value.length() > maxLength) {
-            setValue(this.value);
-        }
-    }
-
-    /** Host: the grey text shown while empty. */
-    public Component getHint() {
-        return this.hint;
     }
 
     public void setHint(Component hint) {

@@ -11,18 +11,12 @@ import net.minecraft.client.gui.screens.Screen;
  * area. Adding to an area replaces what it held, so a screen whose init runs again builds it anew.
  */
 public class HeaderAndFooterLayout {
-    private static final int DEFAULT_HEIGHT = 33;
-
     private final Screen screen;
     private int headerHeight;
     private int footerHeight;
     private LayoutElement header;
     private LayoutElement contents;
     private LayoutElement footer;
-
-    public HeaderAndFooterLayout(Screen screen) {
-        this(screen, DEFAULT_HEIGHT, DEFAULT_HEIGHT);
-    }
 
     public HeaderAndFooterLayout(Screen screen, int headerHeight, int footerHeight) {
         this.screen = screen;
@@ -51,11 +45,6 @@ public class HeaderAndFooterLayout {
 
     public void setHeaderHeight(int headerHeight) {
         this.headerHeight = headerHeight;
-    }
-
-    /** Host: the footer's height. */
-    public int getFooterHeight() {
-        return this.footerHeight;
     }
 
     public void setFooterHeight(int footerHeight) {

@@ -42,11 +42,6 @@ public class LinearLayout implements LayoutElement {
         return child;
     }
 
-    /** Host: the children, in order. */
-    public List<LayoutElement> children() {
-        return this.children;
-    }
-
     /** Places the children from this layout's position. */
     public void arrangeElements() {
         int pos = this.horizontal ? this.x : this.y;

@@ -9,17 +9,10 @@ import net.minecraft.network.chat.Component;
 /** Asks a yes/no question; Yes, No (and closing, as no) call the callback. */
 public class ConfirmScreen extends Screen {
     protected final BooleanConsumer callback;
-    private final Component message;
 
     public ConfirmScreen(BooleanConsumer callback, Component title, Component message) {
         super(title);
         this.callback = callback;
-        this.message = message;
-    }
-
-    /** Host: the question. */
-    public Component getMessage() {
-        return this.message;
     }
 
     @Override

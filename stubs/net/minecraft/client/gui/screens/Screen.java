@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -16,12 +15,10 @@ import net.minecraft.network.chat.Component;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
-import org.lwjgl.glfw.GLFW;
-
 /**
- * A screen: its children take the input, its widgets are rendered. The host's input and render
- * methods post the matching ScreenEvent first and skip the screen's own handling when it is
- * cancelled (then counting the input as used).
+ * A screen: its children take the input, its widgets are rendered. The host's input methods post
+ * the matching ScreenEvent first and skip the screen's own handling when it is cancelled (then
+ * counting the input as used).
  */
 public abstract class Screen {
     protected final Component title;
@@ -31,7 +28,6 @@ public abstract class Screen {
     public int height;
     private final List<GuiEventListener> children = new ArrayList<>();
     private GuiEventListener focused;
-    private boolean dragging;
 
     protected Screen(Component title) {
         this.title = title;
@@ -71,7 +67,7 @@ public abstract class Screen {
 
     /** Host: the screen's children, in the order added. */
     public List<GuiEventListener> children() {
-        return Collections.unmodifiableList(this.children);
+        return this.children;
     }
 
     public GuiEventListener getFocused() {
@@ -82,13 +78,9 @@ public abstract class Screen {
         this.focused = focused;
     }
 
-    /** Host: a key press; Escape closes the screen, other keys go to the focused child. */
+    /** Host: a key press, given to the focused child. */
     public boolean keyPressed(KeyEvent event) {
         if (NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(this, event)).isCanceled()) {
-            return true;
-        }
-        if (event.key() == GLFW.GLFW_KEY_ESCAPE) {
-            onClose();
             return true;
         }
         return this.focused != null && this.focused.keyPressed(event);
@@ -102,19 +94,18 @@ public abstract class Screen {
         for (GuiEventListener child : List.copyOf(this.children)) {
             if (child.mouseClicked(event)) {
                 setFocused(child);
-                this.dragging = true;
                 return true;
             }
         }
         return false;
     }
 
-    /** Host: a drag with a button held; it goes to the child the press went to. */
+    /** Host: a drag with a button held; it goes to the focused child. */
     public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
         if (NeoForge.EVENT_BUS.post(new ScreenEvent.MouseDragged.Pre(this, event, dragX, dragY)).isCanceled()) {
             return true;
         }
-        return this.dragging && this.focused != null && this.focused.mouseDragged(event, dragX, dragY);
+        return this.focused != null && this.focused.mouseDragged(event, dragX, dragY);
     }
 
     /** Host: a mouse button release. */
@@ -122,7 +113,6 @@ public abstract class Screen {
         if (NeoForge.EVENT_BUS.post(new ScreenEvent.MouseButtonReleased.Pre(this, event)).isCanceled()) {
             return true;
         }
-        this.dragging = false;
         return this.focused != null && this.focused.mouseReleased(event);
     }
 
@@ -141,10 +131,7 @@ public abstract class Screen {
 
     /** Host: one frame; every widget child renders. */
     public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        ScreenEvent.Render.Pre pre = new ScreenEvent.Render.Pre(this, graphics, mouseX, mouseY, partialTick);
-        if (NeoForge.EVENT_BUS.post(pre).isCanceled()) {
-            return;
-        }
+        NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(this, graphics, mouseX, mouseY, partialTick));
         for (GuiEventListener child : List.copyOf(this.children)) {
             if (child instanceof AbstractWidget widget) {
                 widget.extractRenderState(graphics, mouseX, mouseY, partialTick);

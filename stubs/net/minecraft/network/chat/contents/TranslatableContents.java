@@ -1,23 +1,14 @@
 // Stand-in for Minecraft's TranslatableContents (host for the mcpapi_qol mod): only what the mod and the host use.
 package net.minecraft.network.chat.contents;
 
-import java.util.Arrays;
-import java.util.IllegalFormatException;
-import java.util.Objects;
+import java.util.List;
 
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentContents;
 
 /** A translation key with String.format-style arguments, resolved through {@link Language}. */
-public final class TranslatableContents implements ComponentContents {
-    private final String key;
-    private final Object[] args;
-
-    public TranslatableContents(String key, Object... args) {
-        this.key = key;
-        this.args = args;
-    }
+public record TranslatableContents(String key, List<Object> args) implements ComponentContents {
 
     public String getKey() {
         return this.key;
@@ -27,32 +18,10 @@ public final class TranslatableContents implements ComponentContents {
     @Override
     public String text() {
         String template = Language.getInstance().getOrDefault(this.key);
-        if (this.args.length == 0) {
+        if (this.args.isEmpty()) {
             return template;
         }
-        Object[] values = new Object[this.args.length];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = this.args[i] instanceof Component c ? c.getString() : this.args[i];
-        }
-        try {
-            return String.format(template, values);
-        } catch (IllegalFormatException e) {
-            return template;
-        }
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof TranslatableContents t && this.key.equals(t.key) && Arrays.equals(this.args, t.args);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(this.key, Arrays.hashCode(this.args));
-    }
-
-    @Override
-    public String toString() {
-        return "translation{key='" + this.key + "', args=" + Arrays.toString(this.args) + "}";
+        return String.format(template,
+                this.args.stream().map(a -> a instanceof Component c ? c.getString() : a).toArray());
     }
 }

@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.client.event;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.resources.Identifier;
@@ -20,7 +19,7 @@ public class RegisterGuiLayersEvent extends Event implements IModBusEvent {
 
     /** Host: every registered layer, in registration order. */
     public static List<Layer> registered() {
-        return Collections.unmodifiableList(REGISTERED);
+        return REGISTERED;
     }
 
     /** Host: a layer drawn right after the layer {@code other}. */

@@ -25,9 +25,4 @@ public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
     public List<KeyMapping> mappings() {
         return this.mappings;
     }
-
-    /** Host: the registered categories, in order. */
-    public List<KeyMapping.Category> categories() {
-        return this.categories;
-    }
 }

@@ -4,7 +4,6 @@ package net.neoforged.neoforge.client.event;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.resources.Identifier;
 import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
 
 /** Posted around the rendering of each HUD layer. */
 public abstract class RenderGuiLayerEvent extends Event {
@@ -24,8 +23,8 @@ public abstract class RenderGuiLayerEvent extends Event {
         return this.guiGraphics;
     }
 
-    /** Posted before the layer renders; cancelling it skips the layer. */
-    public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {
+    /** Posted before the layer renders. */
+    public static class Pre extends RenderGuiLayerEvent {
 
         public Pre(Identifier name, GuiGraphicsExtractor guiGraphics) {
             super(name, guiGraphics);

@@ -11,7 +11,7 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
-/** Events about a screen: opening, closing, init, render and input. Pre events can be cancelled. */
+/** Events about a screen: opening, closing, init, render and input. Input Pre events can be cancelled. */
 public abstract class ScreenEvent extends Event {
     private final Screen screen;
 
@@ -24,7 +24,7 @@ public abstract class ScreenEvent extends Event {
     }
 
     /** Posted before a screen opens; the event's screen is the one still shown (may be null). */
-    public static class Opening extends ScreenEvent implements ICancellableEvent {
+    public static class Opening extends ScreenEvent {
         private final Screen newScreen;
 
         public Opening(Screen currentScreen, Screen newScreen) {
@@ -75,8 +75,8 @@ public abstract class ScreenEvent extends Event {
             super(screen);
         }
 
-        /** Posted before the screen renders; cancelling it skips the screen's rendering. */
-        public static class Pre extends Render implements ICancellableEvent {
+        /** Posted before the screen renders. */
+        public static class Pre extends Render {
 
             public Pre(Screen screen, GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
                 super(screen);

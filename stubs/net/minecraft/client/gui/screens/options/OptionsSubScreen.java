@@ -2,18 +2,16 @@
 package net.minecraft.client.gui.screens.options;
 
 import net.minecraft.client.Options;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.StringWidget;
 import net.minecraft.client.gui.layouts.HeaderAndFooterLayout;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 
 /** An options page: title in the header, contents, and a footer; options are saved when it goes away. */
-public class OptionsSubScreen extends Screen {
+public abstract class OptionsSubScreen extends Screen {
     protected final Screen lastScreen;
     protected final Options options;
-    protected final HeaderAndFooterLayout layout = new HeaderAndFooterLayout(this);
+    protected final HeaderAndFooterLayout layout = new HeaderAndFooterLayout(this, 33, 33);
 
     public OptionsSubScreen(Screen lastScreen, Options options, Component title) {
         super(title);
@@ -34,17 +32,9 @@ public class OptionsSubScreen extends Screen {
         this.layout.addToHeader(new StringWidget(this.title, this.font));
     }
 
-    protected void addContents() {
-    }
+    protected abstract void addContents();
 
-    protected void addFooter() {
-        this.layout.addToFooter(Button.builder(CommonComponents.GUI_DONE, button -> onClose()).width(200).build());
-    }
-
-    @Override
-    protected void repositionElements() {
-        this.layout.arrangeElements();
-    }
+    protected abstract void addFooter();
 
     @Override
     public void removed() {

@@ -115,7 +115,7 @@ public class KeyBindsList extends ContainerObjectSelectionList<KeyBindsList.Entr
             this.hasCollision = false;
             if (!this.key.isUnbound()) {
                 for (KeyMapping other : KeyBindsList.this.minecraft.options.keyMappings) {
-                    if (other != this.key && this.key.same(other)) {
+                    if (other != this.key && this.key.saveString().equals(other.saveString())) {
                         this.hasCollision = true;
                     }
                 }

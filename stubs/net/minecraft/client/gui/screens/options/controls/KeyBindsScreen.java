@@ -55,7 +55,7 @@ public class KeyBindsScreen extends OptionsSubScreen {
         this.keyBindsList.updateSize(this.width, this.layout);
     }
 
-    /** While a mapping waits for a key, the pressed key (with the modifier held) becomes its binding. */
+    /** While a mapping waits for a key, the pressed key becomes its binding. */
     @Override
     public boolean keyPressed(KeyEvent event) {
         if (this.selectedKey == null) {
@@ -66,23 +66,9 @@ public class KeyBindsScreen extends OptionsSubScreen {
         }
         InputConstants.Key key = event.key() == GLFW.GLFW_KEY_ESCAPE
                 ? InputConstants.UNKNOWN : InputConstants.getKey(event);
-        this.selectedKey.setKeyModifierAndCode(modifier(event), key);
+        this.selectedKey.setKeyModifierAndCode(KeyModifier.NONE, key);
         this.selectedKey = null;
         this.keyBindsList.resetMappingAndUpdateButtons();
         return true;
-    }
-
-    /** The modifier held with the key; none when the key is itself a modifier key. */
-    private static KeyModifier modifier(KeyEvent event) {
-        if (event.key() >= GLFW.GLFW_KEY_LEFT_SHIFT && event.key() <= GLFW.GLFW_KEY_RIGHT_SUPER) {
-            return KeyModifier.NONE;
-        }
-        if ((event.modifiers() & GLFW.GLFW_MOD_CONTROL) != 0) {
-            return KeyModifier.CONTROL;
-        }
-        if ((event.modifiers() & GLFW.GLFW_MOD_SHIFT) != 0) {
-            return KeyModifier.SHIFT;
-        }
-        return (event.modifiers() & GLFW.GLFW_MOD_ALT) != 0 ? KeyModifier.ALT : KeyModifier.NONE;
     }
 }
