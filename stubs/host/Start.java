@@ -13,13 +13,15 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 final class Start {
     private Start() {}
 
-    /** Mods, the files now under the config folder and the payload channels. */
+    /** Mods, their config files, the files now under the config folder and the payload channels. */
     static void print(Loader loader) throws IOException {
         System.out.println("Game dir: " + loader.gameDir());
         System.out.println("Mods:");
         for (ModInfo mod : FMLLoader.getCurrent().getLoadingModList().getMods()) {
             System.out.println("  " + mod.getModId() + " (" + mod.getDisplayName() + ")");
         }
+        System.out.println("Config files:");
+        loader.configFiles().forEach(f -> System.out.println("  " + loader.gameDir().relativize(f)));
         System.out.println("Files under config:");
         try (Stream<Path> files = Files.walk(loader.gameDir().resolve("config"))) {
             files.filter(Files::isRegularFile).sorted()
