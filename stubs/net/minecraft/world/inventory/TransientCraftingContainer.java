@@ -4,7 +4,7 @@ package net.minecraft.world.inventory;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
-/** A menu's crafting grid. */
+/** A menu's crafting grid; it keeps its own {@code items} list, which the mod's accessor mixin reads. */
 public class TransientCraftingContainer implements CraftingContainer {
     private final NonNullList<ItemStack> items;
 
