@@ -15,7 +15,7 @@ import net.minecraft.network.chat.Component;
 
 /**
  * A scrolling list of rows, each {@code itemHeight} high; a row's place comes from its index and
- * the scroll amount. Input goes to the widgets of the rows.
+ * the scroll amount. A click goes to the widgets of the row under the pointer.
  */
 public abstract class ContainerObjectSelectionList<E extends ContainerObjectSelectionList.Entry<E>>
         extends AbstractWidget {
@@ -91,11 +91,13 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
         if (!isMouseOver(event.x(), event.y())) {
             return false;
         }
-        for (E entry : List.copyOf(this.children)) {
-            for (GuiEventListener child : entry.children()) {
-                if (child.mouseClicked(event)) {
-                    return true;
-                }
+        int index = Math.floorDiv((int) event.y() - getRowTop(0), this.itemHeight);
+        if (index < 0 || index >= this.children.size()) {
+            return false;
+        }
+        for (GuiEventListener child : List.copyOf(this.children.get(index).children())) {
+            if (child.mouseClicked(event)) {
+                return true;
             }
         }
         return false;

@@ -18,6 +18,8 @@ import net.minecraft.client.gui.components.CycleButton;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.toasts.RecipeToast;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.input.MouseButtonInfo;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
@@ -53,6 +55,14 @@ class QolSettingsScreenJobTest {
             search.setValue("");
             assertEquals(all.size(), rows(screen).size());
 
+            // A click after scrolling goes to the row under the pointer (row 8), not to row 3 drawn there before.
+            screen.render(new GuiGraphicsExtractor(427, 240), 355, 144, 0);
+            for (int i = 0; i < 10; i++) screen.mouseScrolled(355, 144, 0, -1);
+            screen.render(new GuiGraphicsExtractor(427, 240), 355, 144, 0);
+            screen.mouseClicked(new MouseButtonEvent(355, 144, new MouseButtonInfo(0, 0)));
+            assertTrue(QolClientConfig.MOUSE_SHIFT_DRAG.get());
+            assertFalse(QolClientConfig.CRAFTING_BUTTONS.get());
+
             press(row(screen, "Unlocked recipes"));
             assertFalse(QolClientConfig.TOAST_RECIPES.get());
             int shown = mc.gui.toasts.size();
@@ -81,6 +91,7 @@ class QolSettingsScreenJobTest {
             assertTrue(Files.readString(config.resolve("mcpapi_qol-server.toml")).contains("enabled = false"));
         } finally {
             QolClientConfig.TOAST_RECIPES.set(true);
+            QolClientConfig.CRAFTING_BUTTONS.set(true);
             QolClientConfig.enabled(Feature.TOASTS).set(true);
             QolServerConfig.enabled(Feature.FAST_LEAF_DECAY).set(true);
             QolClientConfig.SPEC.save();
