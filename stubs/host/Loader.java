@@ -259,7 +259,7 @@ public final class Loader {
             loader.post(new RegisterClientTooltipComponentFactoriesEvent());
             loader.keyMappings = List.copyOf(keys.mappings());
             Options options = new Options(loader.gameDir, keys.mappings());
-            new Minecraft(loader.gameDir, options);
+            new Minecraft(options);
             options.load();
             Minecraft.getInstance().gui.setScreen(new TitleScreen());
         }

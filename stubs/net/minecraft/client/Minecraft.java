@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Minecraft (host for the mcpapi_qol mod): only what the mod and the host use.
 package net.minecraft.client;
 
-import java.nio.file.Path;
-
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -32,8 +30,8 @@ public class Minecraft {
     public boolean shiftDown;
     private final DeltaTracker deltaTracker = runsNormally -> 0.0F;
 
-    /** Host: the client for {@code gameDir}; it becomes the instance. */
-    public Minecraft(Path gameDir, Options options) {
+    /** Host: the client with {@code options}; it becomes the instance. */
+    public Minecraft(Options options) {
         this.options = options;
         this.gui = new Gui(this);
         instance = this;

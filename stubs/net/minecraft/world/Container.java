@@ -5,8 +5,6 @@ import net.minecraft.world.item.ItemStack;
 
 /** A fixed number of item stacks. */
 public interface Container {
-    int getContainerSize();
-
     ItemStack getItem(int slot);
 
     void setItem(int slot, ItemStack stack);

@@ -14,8 +14,6 @@ import net.minecraft.util.FormattedCharSequence;
 public class GuiGraphicsExtractor {
     /** Host: everything drawn, in order. */
     public final List<Drawn> drawn = new ArrayList<>();
-    /** The tooltip asked for this frame, or null. */
-    private List<FormattedCharSequence> tooltip;
     private final int guiWidth;
     private final int guiHeight;
 
@@ -53,11 +51,12 @@ public class GuiGraphicsExtractor {
         this.drawn.add(new Drawn("text", x, y, font.width(text), font.lineHeight, color, null, text));
     }
 
+    /** Records each line of the tooltip as a "tooltip" text at the pointer. */
     public void setTooltipForNextFrame(List<FormattedCharSequence> lines, int mouseX, int mouseY) {
-        this.tooltip = lines;
+        lines.forEach(line -> this.drawn.add(new Drawn("tooltip", mouseX, mouseY, 0, 0, 0, null, line.getString())));
     }
 
-    /** Host: one recorded call; {@code kind} is "fill", "sprite" or "text". */
+    /** Host: one recorded call; {@code kind} is "fill", "sprite", "text" or "tooltip". */
     public record Drawn(String kind, int x, int y, int w, int h, int color, Identifier sprite, String text) {
     }
 }

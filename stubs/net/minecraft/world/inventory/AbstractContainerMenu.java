@@ -120,19 +120,13 @@ public abstract class AbstractContainerMenu {
             if (carried.isEmpty()) {
                 // Take the stack, or its larger half.
                 carried = slot.remove(all ? item.getCount() : (item.getCount() + 1) / 2);
-            } else if (ItemStack.isSameItemSameComponents(item, carried)) {
-                if (slot.mayPlace(carried)) {
-                    // Merge up to the slot's limit; the rest stays carried.
-                    int n = Math.min(all ? carried.getCount() : 1, slot.getMaxStackSize(carried) - item.getCount());
-                    if (n > 0) {
-                        item.grow(n);
-                        carried.shrink(n);
-                        slot.set(item);
-                    }
-                } else if (item.getCount() + carried.getCount() <= carried.getMaxStackSize()) {
-                    // A slot that takes nothing (a result) adds its stack to the carried one.
-                    carried.grow(item.getCount());
-                    slot.remove(item.getCount());
+            } else if (ItemStack.isSameItemSameComponents(item, carried) && slot.mayPlace(carried)) {
+                // Merge up to the slot's limit; the rest stays carried.
+                int n = Math.min(all ? carried.getCount() : 1, slot.getMaxStackSize(carried) - item.getCount());
+                if (n > 0) {
+                    item.grow(n);
+                    carried.shrink(n);
+                    slot.set(item);
                 }
             } else if (slot.mayPlace(carried) && carried.getCount() <= slot.getMaxStackSize(carried)) {
                 slot.set(carried);

@@ -13,11 +13,6 @@ public class TransientCraftingContainer implements CraftingContainer {
     }
 
     @Override
-    public int getContainerSize() {
-        return items.size();
-    }
-
-    @Override
     public ItemStack getItem(int slot) {
         return items.get(slot);
     }

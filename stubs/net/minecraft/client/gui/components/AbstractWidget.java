@@ -20,7 +20,6 @@ public abstract class AbstractWidget implements LayoutElement, GuiEventListener,
     private int x;
     private int y;
     private Component message;
-    private Tooltip tooltip;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -61,8 +60,8 @@ public abstract class AbstractWidget implements LayoutElement, GuiEventListener,
         this.message = message;
     }
 
+    /** Shows no tooltip here. */
     public void setTooltip(Tooltip tooltip) {
-        this.tooltip = tooltip;
     }
 
     @Override

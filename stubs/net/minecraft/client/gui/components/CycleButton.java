@@ -38,11 +38,6 @@ public class CycleButton<T> extends AbstractWidget {
                 .withValues(true, false);
     }
 
-    /** Host: the current value. */
-    public T getValue() {
-        return this.value;
-    }
-
     /** Host: presses the button: the next value (wrapping), then the callback. */
     public void onPress() {
         this.value = this.values.get((this.values.indexOf(this.value) + 1) % this.values.size());

@@ -10,7 +10,6 @@ import net.minecraft.network.chat.Component;
 public class EditBox extends AbstractWidget {
     private String value = "";
     private int maxLength = 32;
-    private Component hint;
     private Consumer<String> responder;
 
     public EditBox(Font font, int width, int height, Component narration) {
@@ -38,8 +37,8 @@ public class EditBox extends AbstractWidget {
         this.maxLength = maxLength;
     }
 
+    /** Shows no hint here. */
     public void setHint(Component hint) {
-        this.hint = hint;
     }
 
     public void setResponder(Consumer<String> responder) {

@@ -102,7 +102,7 @@ public abstract class Screen {
 
     /** Host: a drag with a button held; it goes to the focused child. */
     public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
-        if (NeoForge.EVENT_BUS.post(new ScreenEvent.MouseDragged.Pre(this, event, dragX, dragY)).isCanceled()) {
+        if (NeoForge.EVENT_BUS.post(new ScreenEvent.MouseDragged.Pre(this, event)).isCanceled()) {
             return true;
         }
         return this.focused != null && this.focused.mouseDragged(event, dragX, dragY);
@@ -125,13 +125,13 @@ public abstract class Screen {
                 break;
             }
         }
-        NeoForge.EVENT_BUS.post(new ScreenEvent.MouseScrolled.Post(this, mouseX, mouseY, scrollX, scrollY));
+        NeoForge.EVENT_BUS.post(new ScreenEvent.MouseScrolled.Post(this, scrollY));
         return used;
     }
 
     /** Host: one frame; every widget child renders. */
     public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(this, graphics, mouseX, mouseY, partialTick));
+        NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(this));
         for (GuiEventListener child : List.copyOf(this.children)) {
             if (child instanceof AbstractWidget widget) {
                 widget.extractRenderState(graphics, mouseX, mouseY, partialTick);

@@ -11,10 +11,8 @@ import net.neoforged.fml.event.IModBusEvent;
 /** Lets mods add key mappings and their categories. */
 public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
     private final List<KeyMapping> mappings = new ArrayList<>();
-    private final List<KeyMapping.Category> categories = new ArrayList<>();
-
+    /** Keeps nothing here: a mapping carries its own category. */
     public void registerCategory(KeyMapping.Category category) {
-        this.categories.add(category);
     }
 
     public void register(KeyMapping mapping) {

@@ -3,7 +3,6 @@ package net.neoforged.neoforge.client.event;
 
 import java.util.function.Consumer;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
@@ -78,7 +77,7 @@ public abstract class ScreenEvent extends Event {
         /** Posted before the screen renders. */
         public static class Pre extends Render {
 
-            public Pre(Screen screen, GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
+            public Pre(Screen screen) {
                 super(screen);
             }
         }
@@ -146,7 +145,7 @@ public abstract class ScreenEvent extends Event {
         /** Posted before the screen handles the drag; cancelling it skips the screen. */
         public static class Pre extends MouseDragged implements ICancellableEvent {
 
-            public Pre(Screen screen, MouseButtonEvent mouseButtonEvent, double dragX, double dragY) {
+            public Pre(Screen screen, MouseButtonEvent mouseButtonEvent) {
                 super(screen, mouseButtonEvent);
             }
         }
@@ -184,7 +183,7 @@ public abstract class ScreenEvent extends Event {
         /** Posted after the screen handled the scroll. */
         public static class Post extends MouseScrolled {
 
-            public Post(Screen screen, double mouseX, double mouseY, double scrollDeltaX, double scrollDeltaY) {
+            public Post(Screen screen, double scrollDeltaY) {
                 super(screen, scrollDeltaY);
             }
         }
