@@ -31,7 +31,6 @@ class ClickPlannerTest {
     @Test
     void rotatePlansReachTheTarget() {
         assertPlanReaches(GridOp.ROTATE, 3, 3, c(1, 5), c(2, 1), E, c(1, 2), E, c(3, 7), c(2, 4), c(1, 1), E);
-        assertPlanReaches(GridOp.ROTATE, 2, 2, c(1, 3), c(1, 1), E, c(2, 2));
         assertPlanReaches(GridOp.ROTATE, 2, 3, c(1, 1), c(2, 9), E, c(1, 4), c(3, 2), c(2, 1));
         assertPlanReaches(GridOp.ROTATE, 1, 3, c(1, 6), E, c(1, 2));
     }

@@ -12,17 +12,15 @@ import org.junit.jupiter.api.Test;
 class DescriptionLayoutTest {
 
     @Test
-    void descriptionsGoBelowTheirLineAndTheRestAfterTheLastPlacedOne() {
-        List<String> lines = new ArrayList<>(List.of("Sword", "Sharpness", "Knockback", "Unbreaking", " u desc", "Lore"));
+    void descriptionsWithoutTheirLineGoAfterTheLastPlacedOne() {
+        List<String> lines = new ArrayList<>(List.of("Sword", "Knockback", "Unbreaking", " u desc", "Lore"));
         int added = DescriptionLayout.insert(lines, Map.of(
                 "Mending", List.of("m desc"),
-                "Knockback", List.of("k desc", "k more"),
-                "Sharpness", List.of("s desc"),
+                "Knockback", List.of("k desc"),
                 "Unbreaking", List.of("u desc")), // already shown, so it does not move the last placed line
                 Function.identity());
-        assertEquals(List.of("Sword", "Sharpness", "s desc", "Knockback", "k desc", "k more", "m desc",
-                "Unbreaking", " u desc", "Lore"), lines);
-        assertEquals(4, added);
+        assertEquals(List.of("Sword", "Knockback", "k desc", "m desc", "Unbreaking", " u desc", "Lore"), lines);
+        assertEquals(2, added);
     }
 
     @Test

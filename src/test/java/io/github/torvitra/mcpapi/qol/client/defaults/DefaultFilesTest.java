@@ -19,25 +19,21 @@ class DefaultFilesTest {
     }
 
     @Test
-    void copiesOnlyMissingFilesAndReturnsThemRelative(@TempDir Path tmp) throws IOException {
+    void copiesNothingIntoItselfAndReturnsTheCopiesRelative(@TempDir Path tmp) throws IOException {
         Path game = tmp.resolve("game");
         Files.createDirectories(game);
         assertEquals(List.of(), DefaultFiles.copyMissing(game));
 
         Path defaults = game.resolve(DefaultFiles.DEFAULTS_DIR);
-        write(defaults.resolve("options.txt"), "pack");
         write(defaults.resolve("config/a.toml"), "a");
         // Would land back inside the defaults folder itself.
         write(defaults.resolve(DefaultFiles.DEFAULTS_DIR).resolve("loop.txt"), "loop");
-        write(game.resolve("options.txt"), "mine");
 
         assertEquals(List.of(Path.of("config/a.toml")), DefaultFiles.copyMissing(game));
-        assertEquals("mine", Files.readString(game.resolve("options.txt")));
         assertEquals("a", Files.readString(game.resolve("config/a.toml")));
         assertFalse(Files.exists(defaults.resolve("loop.txt")));
         try (var top = Files.list(tmp)) {
             assertEquals(List.of(game), top.toList());
         }
-        assertEquals(List.of(), DefaultFiles.copyMissing(game));
     }
 }

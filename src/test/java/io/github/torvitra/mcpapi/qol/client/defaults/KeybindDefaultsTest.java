@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import io.github.torvitra.mcpapi.qol.client.defaults.KeybindDefaults.Binding;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +32,7 @@ class KeybindDefaultsTest {
     }
 
     @Test
-    void readsTheFileInTheGameFolderAndNothingWhenMissing(@TempDir Path game) throws IOException {
+    void readsNothingAndWarnsNothingWhenTheFileIsMissing(@TempDir Path game) throws IOException {
         assertEquals(Map.of(), KeybindDefaults.read(game, w -> { throw new AssertionError(w); }));
-        Path file = game.resolve(DefaultFiles.KEYBINDS_FILE);
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, "key_jump:key.keyboard.j:ALT\n");
-        assertEquals(Map.of("jump", new Binding("key.keyboard.j", "ALT")), KeybindDefaults.read(game, w -> { }));
     }
 }

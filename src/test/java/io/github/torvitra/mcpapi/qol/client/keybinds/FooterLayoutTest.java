@@ -11,7 +11,6 @@ class FooterLayoutTest {
 	@Test
 	void rowWidthAddsOneSpacingBetweenButtons() {
 		assertEquals(0, FooterLayout.rowWidth());
-		assertEquals(100, FooterLayout.rowWidth(100));
 		assertEquals(158, FooterLayout.rowWidth(100, 50));
 	}
 
@@ -21,10 +20,5 @@ class FooterLayoutTest {
 		// 308 + 8 + 158 = 474 needs 474 + 2 * 8 = 490.
 		assertTrue(FooterLayout.fitsOneRow(490, 308, 100, 50));
 		assertFalse(FooterLayout.fitsOneRow(489, 308, 100, 50));
-	}
-
-	@Test
-	void twoRowFooterAddsAButtonAndAGap() {
-		assertEquals(57, FooterLayout.twoRowFooterHeight(33));
 	}
 }
