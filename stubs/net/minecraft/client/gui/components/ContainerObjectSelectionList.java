@@ -95,7 +95,7 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
         if (index < 0 || index >= this.children.size()) {
             return false;
         }
-        for (GuiEventListener child : List.copyOf(this.children.get(index).children())) {
+        for (GuiEventListener child : this.children.get(index).children()) {
             if (child.mouseClicked(event)) {
                 return true;
             }

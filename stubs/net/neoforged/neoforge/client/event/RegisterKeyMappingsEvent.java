@@ -11,6 +11,7 @@ import net.neoforged.fml.event.IModBusEvent;
 /** Lets mods add key mappings and their categories. */
 public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
     private final List<KeyMapping> mappings = new ArrayList<>();
+
     /** Keeps nothing here: a mapping carries its own category. */
     public void registerCategory(KeyMapping.Category category) {
     }
