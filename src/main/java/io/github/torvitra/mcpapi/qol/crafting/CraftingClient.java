@@ -17,6 +17,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.Tooltip;
+import net.minecraft.client.gui.components.events.ContainerEventHandler;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
@@ -65,7 +66,8 @@ public final class CraftingClient {
                 if (!Features.on(Feature.CRAFTING_KEYS)
                                 || !(event.getScreen() instanceof AbstractContainerScreen<?> screen)
                                 || !(screen.getMenu() instanceof AbstractCraftingMenu)
-                                || screen.getFocused() instanceof EditBox)
+                                || screen.getFocused() instanceof EditBox
+                                || screen.getFocused() instanceof ContainerEventHandler c && c.getFocused() instanceof EditBox)
                         return;
                 GridOp op = ROTATE.matches(event.getKeyEvent()) ? GridOp.ROTATE
                                 : BALANCE.matches(event.getKeyEvent()) ? GridOp.BALANCE

@@ -15,6 +15,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.events.ContainerEventHandler;
 import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CraftingScreen;
 import net.minecraft.client.input.KeyEvent;
@@ -64,6 +65,9 @@ class CraftingKeysJobTest {
                 assertTrue(screen.keyPressed(R));
                 assertEquals("003001000".repeat(2), grids(lp, sp), "rotated, craft_op " + serverMod);
                 screen.setFocused(new EditBox(mc.font, 50, 10, Component.empty()));
+                screen.keyPressed(R);
+                EditBox search = new EditBox(mc.font, 50, 10, Component.empty());
+                screen.setFocused((ContainerEventHandler) () -> search); // a recipe book typing into its search box
                 screen.keyPressed(R);
                 screen.setFocused(null);
                 lp.containerMenu.setCarried(new ItemStack(Item.APPLE, 1));

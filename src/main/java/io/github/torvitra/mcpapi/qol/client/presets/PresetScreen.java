@@ -219,6 +219,7 @@ public final class PresetScreen extends Screen {
                     setStatus(Component.translatable("mcpapi_qol.presets.error", e.getMessage())
                             .withStyle(ChatFormatting.RED));
                 }
+                refresh();
             }
             this.minecraft.gui.setScreen(this);
         }, Component.translatable("mcpapi_qol.presets.delete.title"),
