@@ -64,10 +64,10 @@ class CraftingKeysJobTest {
                 mc.gui.setScreen(screen);
                 assertTrue(screen.keyPressed(R));
                 assertEquals("003001000".repeat(2), grids(lp, sp), "rotated, craft_op " + serverMod);
-                screen.setFocused(new EditBox(mc.font, 50, 10, Component.empty()));
+                EditBox box = new EditBox(mc.font, 50, 10, Component.empty());
+                screen.setFocused(box);
                 screen.keyPressed(R);
-                EditBox search = new EditBox(mc.font, 50, 10, Component.empty());
-                screen.setFocused((ContainerEventHandler) () -> search); // a recipe book typing into its search box
+                screen.setFocused((ContainerEventHandler) () -> box); // a recipe book typing into its search box
                 screen.keyPressed(R);
                 screen.setFocused(null);
                 lp.containerMenu.setCarried(new ItemStack(Item.APPLE, 1));
