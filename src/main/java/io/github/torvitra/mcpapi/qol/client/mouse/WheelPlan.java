@@ -129,15 +129,15 @@ public final class WheelPlan {
         int toward = nearestPart(sums, hovered.part(), here, up);
         // Pushing in the wheel's direction takes priority; pulling from the other side only
         // happens when no area lies that way.
-        if (toward != Integer.MIN_VALUE) return push(hovered, slots, same, part -> part == toward);
+        if (toward != NONE) return push(hovered, slots, same, part -> part == toward);
         // A slot with no area has nothing to pull into.
         if (hovered.part() < 0) return List.of();
         int from = nearestPart(sums, hovered.part(), here, !up);
-        return from == Integer.MIN_VALUE ? List.of() : pull(hovered, slots, same, part -> part == from);
+        return from == NONE ? List.of() : pull(hovered, slots, same, part -> part == from);
     }
 
     private static int nearestPart(Map<Integer, double[]> sums, int self, double here, boolean up) {
-        int best = Integer.MIN_VALUE;
+        int best = NONE;
         double bestDistance = Double.MAX_VALUE;
         for (Map.Entry<Integer, double[]> e : sums.entrySet()) {
             // The hovered area itself is skipped so it never counts as its own neighbour.
