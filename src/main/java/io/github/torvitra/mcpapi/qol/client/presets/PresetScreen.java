@@ -75,7 +75,7 @@ public final class PresetScreen extends Screen {
         LinearLayout row = column.addChild(LinearLayout.horizontal().spacing(6));
         this.nameBox = new EditBox(this.font, 180, 20, Component.translatable("mcpapi_qol.presets.name"));
         this.nameBox.setHint(Component.translatable("mcpapi_qol.presets.name.hint"));
-        this.nameBox.setMaxLength(32);
+        this.nameBox.setMaxLength(KeybindPresets.MAX_NAME);
         // The name field survives ConfirmScreen round-trips because setScreen(this) re-runs init,
         // which rebuilds every widget; typedName is null only before the first edit, and then the
         // current preset's name (or empty) is shown.
