@@ -24,10 +24,9 @@ public final class CraftingNet {
         event.registrar("1").optional()
                 .playToServer(CraftOpPayload.TYPE, CraftOpPayload.CODEC,
                         (payload, ctx) -> {
-                            var current = ctx.player();
                             // Only server players are handled; any other player from the context
                             // is ignored and the request is dropped.
-                            if (current instanceof ServerPlayer player) {
+                            if (ctx.player() instanceof ServerPlayer player) {
                                 CraftingServer.apply(player, payload.containerId(), payload.op());
                             }
                         });

@@ -11,7 +11,6 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 /**
  * Sends the player's true saturation and exhaustion to clients that have the mod installed, so
@@ -27,9 +26,9 @@ public final class FoodSyncNet {
 	static void register(final RegisterPayloadHandlersEvent event) {
 		// Optional means clients without this channel can still connect; version "1" must match on
 		// both sides.
-		final PayloadRegistrar registrar = event.registrar("mcpapi_qol").versioned("1").optional();
-		registrar.playToClient(FoodSyncPayload.TYPE, FoodSyncPayload.CODEC, (FoodSyncPayload payload, IPayloadContext context) ->
-				context.enqueueWork(() -> FoodSyncState.accept(payload.saturation(), payload.exhaustion())));
+		event.registrar("mcpapi_qol").versioned("1").optional()
+				.playToClient(FoodSyncPayload.TYPE, FoodSyncPayload.CODEC, (FoodSyncPayload payload, IPayloadContext context) ->
+						context.enqueueWork(() -> FoodSyncState.accept(payload.saturation(), payload.exhaustion())));
 	}
 
 	@SubscribeEvent
