@@ -38,7 +38,7 @@ public final class QolClient {
         copyPackDefaults(FMLPaths.GAMEDIR.get());
         container.registerConfig(ModConfig.Type.CLIENT, QolClientConfig.SPEC);
         container.registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mod, parent) -> new QolSettingsScreen(parent));
+                (mod, parent) -> new QolSettingsScreen(parent));
         NeoForge.EVENT_BUS.addListener(ToastFilter::onToast);
         // The first title screen is reached after languages load, so hints come out translated.
         NeoForge.EVENT_BUS.addListener((ScreenEvent.Opening e) -> {
