@@ -41,7 +41,7 @@ public final class CraftingClient {
         public static final KeyMapping BALANCE = key("balance");
         public static final KeyMapping CLEAR = key("clear");
 
-        private static final int BUTTON = 10;
+        private static final int BUTTON_SIZE = 10;
         private static final List<Button> buttons = new ArrayList<>();
 
         private CraftingClient() {
@@ -91,7 +91,7 @@ public final class CraftingClient {
                         String k = "mcpapi_qol.crafting." + op.name().toLowerCase(Locale.ROOT);
                         Button b = Button.builder(Component.translatable(k + ".icon"),
                                         btn -> perform(screen, op))
-                                        .size(BUTTON, BUTTON)
+                                        .size(BUTTON_SIZE, BUTTON_SIZE)
                                         .tooltip(Tooltip.create(Component.translatable(k)))
                                         .build();
                         buttons.add(b);
@@ -119,9 +119,9 @@ public final class CraftingClient {
                 var accessor = (AbstractContainerScreenAccessor) screen;
                 // Buttons form a column left of the grid: 10 px wide, with a 2 px gap to the grid
                 // and between buttons.
-                int x = accessor.mcpapi_qol$leftPos() + minX - BUTTON - 2;
+                int x = accessor.mcpapi_qol$leftPos() + minX - BUTTON_SIZE - 2;
                 for (int i = 0; i < buttons.size(); i++)
-                        buttons.get(i).setPosition(x, accessor.mcpapi_qol$topPos() + minY + i * (BUTTON + 2));
+                        buttons.get(i).setPosition(x, accessor.mcpapi_qol$topPos() + minY + i * (BUTTON_SIZE + 2));
         }
 
         /**
