@@ -52,8 +52,8 @@ public final class FoodMath {
      */
     public static String formatSaturation(float value) {
         int tenths = Math.round(value * 10f);
-        // 4.46 → 45 tenths → "4.5"; -0.25 → -2 tenths → "0.-2"? no: abs keeps the digit, giving
-        // "0.2" since -2/10 is 0.
+        // 4.46 → 45 tenths → "4.5"; -0.25 → -2 tenths → "0.2", since -2/10 is 0 and abs keeps
+        // the digit.
         return tenths % 10 == 0 ? Integer.toString(tenths / 10) : tenths / 10 + "." + Math.abs(tenths % 10);
     }
 
