@@ -156,9 +156,9 @@ abstract class KeyBindsScreenMixin extends OptionsSubScreen implements KeybindSe
 		}
 		// Cleared so extrasAfterReset adds nothing on the two-row path.
 		this.mcpapi_qol$pendingRow = List.of();
-		final LinearLayout column = LinearLayout.vertical().spacing(4);
+		final LinearLayout column = LinearLayout.vertical().spacing(FooterLayout.ROW_GAP);
 		column.defaultCellSetting().alignHorizontallyCenter();
-		final LinearLayout extraRow = column.addChild(LinearLayout.horizontal().spacing(8));
+		final LinearLayout extraRow = column.addChild(LinearLayout.horizontal().spacing(FooterLayout.SPACING));
 		extras.forEach(extraRow::addChild);
 		column.addChild(vanillaRow);
 		layout.setFooterHeight(FooterLayout.twoRowFooterHeight(33));
